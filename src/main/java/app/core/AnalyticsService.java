@@ -1,0 +1,51 @@
+package app.core;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+
+import config.ServiceDependencies;
+import config.ServiceSettings;
+
+import internal.SwitchRunnable;
+import internal.SwitchTask;
+
+/**
+ * All work is posted to the executor, so calls return before it runs. The trackers map is not
+ * synchronized.
+ */
+public final class AnalyticsService extends ServiceStub{
+
+  public final ServiceSettings settings;
+  public final DataStore store;
+  public final ExecutorService executor;
+  public final Map<String,Tracker> trackers=new HashMap(1);
+  public final Context context;
+
+  public AnalyticsService(Context context,ServiceSettings serviceSettings,ServiceDependencies dependencies){
+    super();
+    DataStore dataStore=new DataStore(context,serviceSettings,dependencies);
+    ExecutorService executorService=ExecutorFactory.forContext(context);
+    settings=serviceSettings;
+    store=dataStore;
+    executor=executorService;
+    this.context=context;}
+
+  @Override
+  public final void dispatch(){executor.execute(new SwitchRunnable(this,1));}
+
+  @Override
+  public final void reset(){trackers.clear();}
+
+  @Override
+  public final void initialize(String str,String str2,String str3,ServiceCallback callback){executor.execute(new InitializeTask(this,str,str2,str3,callback));}
+
+  @Override
+  public final void logEvent(String str,Bundle bundle,String str2,long j,boolean z){
+    // The timestamp j is in epoch milliseconds.
+    executor.execute(new SwitchTask(this,new LoggedEvent(str,bundle,str2,new Date(j),z,settings),2));}
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+import android.os.Bundle;
+
+import events.EventCallback;
+
+public final class AppMeasurementBridge extends EventCallback {
+
+  public final TagManagerService service;
+
+  public AppMeasurementBridge(TagManagerService service) {
+    this.service = service;
+  }
+
+  @Override
+  public final void logEvent(String origin, String name, Bundle bundle, long timestamp) {
+    String valueOf = String.valueOf(origin);
+    String concat = valueOf.length() != 0 ? valueOf.concat("+gtm") : new String("+gtm");
+    this.service.executor.execute(new LogEventTask(this, name, bundle, concat, timestamp, origin));
+  }
+}

@@ -1,0 +1,31 @@
+package app.core;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public final class ContainerLoadCallbackProxy extends BaseProxy implements LoadContainerCallback {
+    @Override
+    public final void onContainerLoaded(boolean isSuccess, String path) throws RemoteException {
+        // Field order (success flag as int, then path) is the wire format the remote side reads
+        // back, so it must not be reordered.
+        Parcel parcel = obtainParcel();
+        ClassLoader classLoader = ParcelCodec.classLoader;
+        parcel.writeInt(isSuccess ? 1 : 0);
+        parcel.writeString(path);
+        try {
+            // one-way transaction: no reply parcel
+            remote.transact(1, parcel, null, 1);
+        } finally {
+            // Recycled in finally so the parcel goes back to the pool even when transact throws
+            // RemoteException.
+            parcel.recycle();
+        }
+    }
+
+    public ContainerLoadCallbackProxy(IBinder iBinder) {
+        // The descriptor string must match the remote interface exactly or the receiver rejects
+        // the transaction.
+        super(iBinder, "com.google.android.gms.tagmanager.internal.ITagManagerLoadContainerCallback");
+    }
+}

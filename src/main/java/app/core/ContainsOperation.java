@@ -1,0 +1,52 @@
+package app.core;
+
+import checks.Checks;
+
+import common.EvalContext;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class ContainsOperation extends BaseFunction {
+  public final int operation;
+
+  public ContainsOperation(int operation) {
+    this.operation = operation;
+  }
+
+  @Override
+  public final Value evaluate(EvalContext unused, Value... valueArr) {
+    int i = 0;
+    switch (this.operation) {
+      case 0:
+        Checks.checkArgument(valueArr.length == 2);
+        // Case 0 is inequality, with arguments compared in reverse order.
+        return new BooleanValue(!ValueConverter.areEqual(valueArr[1], valueArr[0]));
+      default:
+        boolean valid = true;
+        // One or two arguments are accepted; with one, the pattern is empty and matches at 0.
+        if (valueArr.length != 1) {
+          if (valueArr.length != 2) {
+            valid = false;
+          } else {
+            i = 2;
+          }
+        } else {
+          i = 1;
+        }
+        Checks.checkArgument(valid);
+        Checks.checkArgument(valueArr[0] instanceof StringValue);
+        String str = ((StringValue) valueArr[0]).value;
+        // The second argument compiles as a regex, so its metacharacters are not matched
+        // literally.
+        Matcher matcher =
+            Pattern.compile(i < 2 ? "" : ValueConverter.asString(valueArr[1]))
+                .matcher(str);
+        if (matcher.find()) {
+          // Returns the index of the first match, or -1 when nothing matches.
+          return new NumberValue(Double.valueOf((double) matcher.start()));
+        }
+        return new NumberValue(Double.valueOf(-1.0d));
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+/**
+ * Gives true when left >= right.
+ */
+public final class GreaterEqualOperation extends NumericComparison {
+  @Override
+  public final boolean compare(double left, double right) {
+    return left >= right;
+  }
+}

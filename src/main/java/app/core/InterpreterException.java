@@ -1,0 +1,11 @@
+package app.core;
+
+/**
+ * Checked exception carrying only a message.
+ */
+public final class InterpreterException extends Exception{
+
+  public InterpreterException(final String str){
+    super(str);
+  }
+}

@@ -1,0 +1,247 @@
+package app.core;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+import android.media.MediaFormat;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.google.android.gms.internal.ads.zzbfd;
+
+import app.runtime.FlagSupplier;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.security.NoSuchAlgorithmException;
+import java.security.Provider;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+
+import javax.crypto.KeyAgreement;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import internal.BitReader;
+import internal.Factory;
+import internal.Handler;
+import internal.Receiver;
+import internal.RequestConfig;
+import internal.RequestInfo;
+import internal.SeekTable;
+import internal.Sink;
+import internal.TrackWriter;
+import internal.Transformer;
+
+import logging.DebugLog;
+
+import measurement.Monitor;
+import measurement.Provider2;
+import measurement.SettingsHolder;
+import measurement.SettingsSource;
+
+import tasks.Task;
+
+import util.Strings;
+
+public class MediaUtils implements ValueHolder, Provider2, Transformer, Receiver, Factory, Handler, Sink{
+
+  public static final MediaUtils INSTANCE_ONE=new MediaUtils();
+  public static final MediaUtils INSTANCE_TWO=new MediaUtils();
+  public static final byte[] NAL_START_CODE={0,0,0,1};
+
+  /**
+   * Indexed by the 4-bit sampling frequency index; index 15 is handled separately as an explicit
+   * 24-bit value, and 13 and 14 are rejected.
+   */
+  public static final int[] SAMPLING_FREQUENCIES={
+      96000,
+      88200,
+      64000,
+      48000,
+      44100,
+      32000,
+      24000,
+      22050,
+      16000,
+      12000,
+      11025,
+      8000,
+      7350};
+
+  /**
+   * Indexed by the 4-bit channel configuration; -1 marks entries that have no channel count here.
+   */
+  public static final int[] CHANNEL_CONFIG_TABLE={0,1,2,3,4,5,6,8,-1,-1,-1,7,8,-1,8,-1};
+
+  /**
+   * Any requester type not listed passes through unchanged; a null request, a missing bundle or an
+   * empty value all give "unspecified".
+   */
+  public static String getQueryInfoType(RequestInfo requestInfo){
+    if(!isNonNull(requestInfo))return"unspecified";
+    Bundle bundle=((RequestConfig)requestInfo.source.config).request.r;
+    String str=bundle==null?"unspecified":bundle.getString("query_info_type");
+    if(TextUtils.isEmpty(str))return"unspecified";
+    switch(str){
+      case"requester_type_0":
+        return"0";
+      case"requester_type_1":
+        return"1";
+      case"requester_type_2":
+        return"2";
+      case"requester_type_3":
+        return"3";
+      case"requester_type_4":
+        return"4";
+      case"requester_type_5":
+        return"5";
+      case"requester_type_6":
+        return"6";
+      default:
+        return str;}}
+
+  /**
+   * Creates the table when it is missing, then requires every column in the comma-separated list.
+   * Pairs in additionalSql add optional columns that are absent. Any column left over is only
+   * logged.
+   */
+  public static void verifyTable(Monitor monitor,SQLiteDatabase database,String tableName,String createSql,String columnList,String[] additionalSql){
+    if(monitor==null)throw new IllegalArgumentException("Monitor must not be null");
+    Cursor cursorQuery=null;
+    boolean exists=false;
+    try{
+      try{
+        cursorQuery=database.query("SQLITE_MASTER",new String[]{"name"},"name=?",new String[]{tableName},null,null,null);
+        // A failed lookup is logged and treated as "table absent", so the create statement still
+        // runs.
+        exists=cursorQuery.moveToFirst();}catch(SQLiteException e){
+        monitor.warn.logWithValues("Error querying for table",tableName,e);}}finally{if(cursorQuery!=null){cursorQuery.close();}}
+    if(!exists){
+      database.execSQL(createSql);}
+    try{
+      HashSet hashSet=new HashSet();
+      // The 22 covers the fixed "SELECT * FROM " and " LIMIT 0" text; LIMIT 0 reads the column
+      // names without fetching rows.
+      StringBuilder sb =new StringBuilder(tableName.length()+22);
+      sb.append("SELECT * FROM ");
+      sb.append(tableName);
+      sb.append(" LIMIT 0");
+      Cursor cursorRawQuery=database.rawQuery(sb.toString(),null);
+      try{
+        Collections.addAll(hashSet,cursorRawQuery.getColumnNames());}finally{cursorRawQuery.close();}
+      for(String v: columnList.split(",")){
+        // Removing each matched name leaves only the unexpected columns in the set for the warning
+        // below.
+        if(!hashSet.remove(v)){
+          StringBuilder sb2=new StringBuilder(v.length()+35+tableName.length());
+          sb2.append("Table ");
+          sb2.append(tableName);
+          sb2.append(" is missing required column: ");
+          sb2.append(v);
+          throw new SQLiteException(sb2.toString());}}
+      if(additionalSql!=null){
+        // entries come in pairs: column name, then the statement that adds it
+        for(int j=0;j<additionalSql.length;j+=2){
+          if(!hashSet.remove(additionalSql[j])){
+            database.execSQL(additionalSql[j+1]);}}}
+      // Extra columns are not fatal; only missing required columns throw.
+      if(!hashSet.isEmpty()){
+        monitor.warn.logWithValues("Table has extra columns. table, columns",tableName,TextUtils.join(", ",hashSet));}}catch(SQLiteException e2){
+      monitor.error.logWithValue("Failed to verify columns on table that was just created",tableName);
+      throw e2;}}
+
+  /**
+   * Clears read and write for everyone, then grants both back to the owner only, so the file ends
+   * owner-only. Each failure is logged, not thrown.
+   */
+  public static void restrictDatabaseFile(Monitor monitor,SQLiteDatabase database){
+    if(monitor==null)throw new IllegalArgumentException("Monitor must not be null");
+    File file=new File(database.getPath());
+    if(!file.setReadable(false,false))monitor.warn.log("Failed to turn off database read permission");
+    if(!file.setWritable(false,false))monitor.warn.log("Failed to turn off database write permission");
+    if(!file.setReadable(true,true))monitor.warn.log("Failed to turn on database read permission for owner");
+    if(!file.setWritable(true,true))monitor.warn.log("Failed to turn on database write permission for owner");}
+
+  @Override
+  public Object get(){
+    SettingsHolder holder=SettingsSource.holder;
+    return FlagSupplier.instance.current().flagValue();}
+
+  public static String findAttributeValue(XmlPullParser xmlPullParser,String str){
+    int attributeCount=xmlPullParser.getAttributeCount();
+    for(int i=0;i<attributeCount;i++){if(xmlPullParser.getAttributeName(i).equals(str)){return xmlPullParser.getAttributeValue(i);}}
+    return null;}
+
+  /**
+   * -1 means absent, so that key is left unset on the format.
+   */
+  public static void setIntegerIfPresent(MediaFormat mediaFormat,String str,int i){if(i!=-1){mediaFormat.setInteger(str,i);}}
+
+  public static String getRequestString(RequestInfo requestInfo){return!isNonNull(requestInfo)?"":((RequestConfig)requestInfo.source.config).request.E;}
+
+  public static void setCodecSpecificData(MediaFormat mediaFormat,List list){
+    // Entry i becomes key "csd-i", for example "csd-0", in list order.
+    for(int i=0;i<list.size();i++){mediaFormat.setByteBuffer(Strings.concat(15,"csd-",i),ByteBuffer.wrap((byte[])list.get(i)));}}
+
+  /**
+   * Event type 3 is END_TAG in XmlPullParser.
+   */
+  public static boolean isEndTagNamed(XmlPullParser xmlPullParser,String str)throws XmlPullParserException{return xmlPullParser.getEventType()==3&&xmlPullParser.getName().equals(str);}
+
+  /**
+   * The 5-bit value 31 is an escape: six more bits follow, and 32 is added, giving 32 to 95.
+   */
+  public static int readAudioObjectType(BitReader bitReader){
+    int objectType=bitReader.readBits(5);
+    return objectType==31?bitReader.readBits(6)+32:objectType;}
+
+  /**
+   * Event type 2 is START_TAG in XmlPullParser.
+   */
+  public static boolean isStartTagNamed(XmlPullParser xmlPullParser,String str)throws XmlPullParserException{return xmlPullParser.getEventType()==2&&xmlPullParser.getName().equals(str);}
+
+  /**
+   * Sizes a hash container so i entries fit under a 0.75 load factor, for example 12 gives 17.
+   * Above 2^30 the result is capped at Integer.MAX_VALUE to avoid overflow.
+   */
+  public static int expandCapacity(int i){return i<3?i+1:i<1073741824?(int)((i/0.75f)+1.0f):Integer.MAX_VALUE;}
+
+  public static int readSamplingFrequency(BitReader bitReader){
+    int index=bitReader.readBits(4);
+    // Indices 13 and 14 have no table entry and are rejected.
+    if(index!=15)Preconditions.checkArgument(index<13);
+    return index==15?bitReader.readBits(24):SAMPLING_FREQUENCIES[index];}
+
+  public static boolean hasRenderableContent(RequestInfo requestInfo){if(!isNonNull(requestInfo))return false;zzbfd request=((RequestConfig)requestInfo.source.config).request;return request.H!=null||request.M!=null;}
+
+  public static boolean isNonNull(RequestInfo requestInfo){return requestInfo!=null;}
+
+  /**
+   * A null provider uses the default provider lookup.
+   */
+  @Override
+  public Object createInstance(String str,Provider provider)throws NoSuchAlgorithmException{return provider==null?KeyAgreement.getInstance(str):KeyAgreement.getInstance(str,provider);}
+
+  @Override
+  public void setSeekMap(SeekTable seekTable){throw new UnsupportedOperationException();}
+
+  @Override
+  public Object apply(Object obj)throws JSONException{JSONObject json=(JSONObject)obj;DebugLog.debug("Ad request signals:");DebugLog.debug(json.toString(2));return json;}
+
+  @Override
+  public void accept(Object o){((Task)o).complete();}
+
+  @Override
+  public TrackWriter openTrack(int i,int i2){throw new UnsupportedOperationException();}
+
+  @Override
+  public void finishTracks(){throw new UnsupportedOperationException();}
+
+  public static final MediaUtils INSTANCE_THREE=new MediaUtils();
+  public static final MediaUtils INSTANCE_FOUR=new MediaUtils();
+}

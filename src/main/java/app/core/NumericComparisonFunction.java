@@ -1,0 +1,31 @@
+package app.core;
+
+import internal.EvalContext;
+
+import common.Checks;
+
+/**
+ * Subclasses supply only compare; both operands are converted to double here first.
+ */
+public abstract class NumericComparisonFunction extends Operation {
+    @Override
+    public final Value<?> compute(EvalContext evalContext, Value<?>... valueArr) {
+        Checks.checkArgument(valueArr.length == 2);
+        double left;
+        double right;
+        try {
+            left = OperationUtils.toDouble(valueArr[0]);
+            right = OperationUtils.toDouble(valueArr[1]);
+        } catch (IllegalArgumentException e) {
+            // Operands that cannot become numbers make the comparison false rather than throwing.
+            return new BooleanValue(Boolean.FALSE);
+        }
+        // Any NaN operand gives false, so subclasses never see NaN.
+        if (Double.isNaN(left) || Double.isNaN(right)) {
+            return new BooleanValue(Boolean.FALSE);
+        }
+        return new BooleanValue(Boolean.valueOf(compare(left, right)));
+    }
+
+    public abstract boolean compare(double d, double d2);
+}

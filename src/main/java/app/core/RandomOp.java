@@ -1,0 +1,30 @@
+package app.core;
+
+import x2.EvalContext;
+
+public final class RandomOp extends BaseFunction {
+    public static final NumberValue DEFAULT_RANGE_MAX = new NumberValue(2.147483647E9d);
+    public static final NumberValue DEFAULT_RANGE_MIN = new NumberValue(0.0d);
+
+    public static final boolean isFiniteNumber(Value<?> value) {
+        return (value instanceof NumberValue) && !Double.isNaN(((NumberValue) value).value.doubleValue());
+    }
+
+    @Override
+    public final Value<?> evaluate(EvalContext scope, Value<?>... argValues) {
+        int length = argValues.length;
+        Value<?> min = length > 0 ? argValues[0] : DEFAULT_RANGE_MIN;
+        Value<?> max = length > 1 ? argValues[1] : DEFAULT_RANGE_MAX;
+        double minVal = 0.0d;
+        double maxVal = 2.147483647E9d;
+        // Both bounds must be non-NaN numbers with min below max; otherwise the whole range falls
+        // back to 0..2147483647.
+        if (isFiniteNumber(min) && isFiniteNumber(max) && OperationUtils.lessThan(min, max)) {
+            minVal = ((NumberValue) min).value.doubleValue();
+            maxVal = ((NumberValue) max).value.doubleValue();
+        }
+        // Rounding makes both ends reachable; min 1 and max 3 gives 1, 2 or 3, with the ends half
+        // as likely.
+        return new NumberValue((double) Math.round(((maxVal - minVal) * Math.random()) + minVal));
+    }
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+import android.os.Handler;
+
+/**
+ * Posts a timeout message to the main looper through the handler built in the constructor.
+ */
+public final class RefreshTimer implements Timeout {
+    public final Handler handler;
+    public final ServiceContext serviceContext;
+
+    public RefreshTimer(ServiceContext containerHolderImpl) {
+        this.serviceContext = containerHolderImpl;
+        this.handler = new CallbackHandler(containerHolderImpl.context.getMainLooper(), new TimeoutCallback(this));
+    }
+
+    // Restarts the timer with a fixed 30-minute delay; the argument is not used.
+    public final void resetTimer(long millis) {
+        Handler handler = this.handler;
+        Object obj = ServiceContext.TIMER_TOKEN;
+        Object obj2 = ServiceContext.TIMER_TOKEN;
+        // Removing pending messages with the same token first keeps only one timeout queued.
+        handler.removeMessages(1, obj2);
+        Handler handler3 = this.handler;
+        // 1800000 ms is 30 minutes.
+        handler3.sendMessageDelayed(handler3.obtainMessage(1, obj2), 1800000L);
+    }
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+import internal.EvalContext;
+
+import common.Checks;
+
+public final class TernaryFunction implements Function {
+    @Override // tagmanager.Function
+    public final Value<?> evaluate(EvalContext evalContext, Value<?>... valueArr) {
+        boolean hasThreeArgs = false;
+        Checks.checkArgument(valueArr != null);
+        if (valueArr.length == 3) {
+            hasThreeArgs = true;
+        }
+        Checks.checkArgument(hasThreeArgs);
+        // Only the chosen branch is resolved, so the other branch is never evaluated.
+        Value<?> result = ValueUtils.resolve(evalContext, OperationUtils.toBoolean(ValueUtils.resolve(evalContext, valueArr[0])) ? valueArr[1] : valueArr[2]);
+        // Other undefined-like values are rejected; only the UNDEFINED and NULL singletons may be
+        // returned.
+        if (!(result instanceof UndefinedValue) || result == UndefinedValue.UNDEFINED || result == UndefinedValue.NULL) {
+            return result;
+        }
+        throw new IllegalArgumentException("Illegal InternalType passed to Ternary.");
+    }
+}

@@ -1,0 +1,300 @@
+package com.fennenor;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Objects;
+
+/**
+ * Activity that composes a 500x380 daily card from layered drawables after a 2-second splash, then
+ * lets the user save it to the gallery or share it. Its neighbours in the sequence are ImageSeven
+ * and ImageNine.
+ */
+public final class ImageEight extends Activity implements View.OnClickListener{
+
+    public Bitmap backgroundBitmap,titleBitmap,bottomBitmap,
+            dayBitmap,textBitmap,canvasBitmap;
+    public ImageView dayView;
+    public RelativeLayout splashLayout;
+    public LinearLayout contentLayout;
+    public File imagesDir,imageFile;
+    public Uri shareUri;
+    public Integer dayOfWeek;
+    public String timestamp;
+    public String fileName;
+
+    public ImageEight() {
+        Calendar calendar = Calendar.getInstance();
+        // Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). The drawable chosen in
+        // onCreate depends on this numbering, so the value must not be shifted to zero-based.
+        dayOfWeek = calendar == null ? null :
+                calendar.get(Calendar.DAY_OF_WEEK);//domingo é 1
+        // The timestamp is taken once, when the activity is constructed, so every save and share
+        // from one instance reuses the same name. For example, 20240102_153045 gives
+        // 20240102_153045.jpg.
+        timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
+        fileName = timestamp + ".jpg";
+    }
+
+
+    @Override
+    public void onClick(@NonNull View v) {
+
+        Intent myIntent;
+        switch (v.getId()) {
+            case R.id.load01:
+
+                myIntent = new Intent(ImageEight.this, ImageSeven.class);
+                startActivity(myIntent);
+
+                break;
+            case R.id.load02:
+
+                myIntent = new Intent(ImageEight.this, ImageNine.class);
+                startActivity(myIntent);
+
+                break;
+            case R.id.icEdit:
+
+                myIntent = new Intent(ImageEight.this, EditImage.class);
+                startActivity(myIntent);
+
+                break;
+            case R.id.getCam:
+
+                myIntent = new Intent(ImageEight.this, CamCapture.class);
+                startActivity(myIntent);
+
+                break;
+            case R.id.icApps:
+
+                myIntent = new Intent(ImageEight.this, MainApps.class);
+                startActivity(myIntent);
+
+                break;
+            case R.id.saveImage:
+                final ContentValues values = new ContentValues();
+                final ContentResolver resolver = this.getContentResolver();
+                Toast toast1 = Toast.makeText(getApplicationContext(), getResources().getString(R.string.saveImage), Toast.LENGTH_SHORT);
+                try {
+                    final OutputStream stream;
+                    final Bitmap file;
+                    // From Q on, RELATIVE_PATH puts the file under Pictures. Below Q that column
+                    // is not used, so only the name and type are set and MediaStore picks the
+                    // location.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
+                        values.put(MediaStore.MediaColumns.DISPLAY_NAME, getResources().getString(R.string.savedImage) + "_" + fileName);
+                        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+                        values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+                        // If insert or openOutputStream returns null, requireNonNull throws. The
+                        // catch below then shows the failure toast instead of the success toast.
+                        stream = Objects.requireNonNull(resolver.openOutputStream(Objects.requireNonNull(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values))));
+                        file = canvasBitmap;
+                        if (file != null) {
+                            // Quality 90 on a 0 to 100 scale. If canvasBitmap is null, the entry
+                            // is still inserted and the success toast still shows, but no pixels
+                            // are written.
+                            file.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+                        }
+                        toast1.show();
+                    }else {
+                        values.put(MediaStore.MediaColumns.DISPLAY_NAME, getResources().getString(R.string.savedImage) + "_" + fileName);
+                        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+                        stream = Objects.requireNonNull(resolver.openOutputStream(Objects.requireNonNull(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values))));
+                        file = canvasBitmap;
+                        if (file != null) {
+                            file.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+                        }
+                        toast1.show();
+                    }
+                }catch (Exception e){
+                    Toast toast2 = Toast.makeText(getApplicationContext(), getResources().getString(R.string.nosaveImage), Toast.LENGTH_SHORT);
+                    toast2.show();
+                }
+                break;
+            case R.id.sendImage:
+
+                try {
+                    // The share copy goes to app-private storage, under files/images. FileProvider
+                    // can only serve it if the provider's path configuration covers this
+                    // directory.
+                    imagesDir = new File(getFilesDir(), "images");
+
+                    // mkdirs returns false when creation fails. In that case no file is written
+                    // and shareUri keeps whatever value it had before.
+                    if (imagesDir.exists() || imagesDir.mkdirs()) {
+                        // The leading slash matters because the path is joined by string
+                        // concatenation. new File(imagesDir, fName) below resolves to the same
+                        // file.
+                        final String fName = "/" + timestamp + ".jpg";
+                        FileOutputStream os= new FileOutputStream(imagesDir + fName);
+                        final Bitmap file = canvasBitmap;
+                        if (file != null) {
+                            file.compress(Bitmap.CompressFormat.JPEG, 90, os);
+                        }
+                        imageFile = new File(imagesDir, fName);
+                        // The authority must match the provider declared for packageName +
+                        // ".fileprovider". Otherwise getUriForFile throws
+                        // IllegalArgumentException, which the IOException catch does not handle.
+                        shareUri = FileProvider.getUriForFile(this,
+                                this.getPackageName() + ".fileprovider", Objects.requireNonNull(imageFile));
+                    }
+
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+                // shareUri is an instance field, so a value from an earlier successful share also
+                // lets this block run.
+                if (shareUri != null) {
+
+                    Intent details = new Intent();
+                    details.setAction(Intent.ACTION_SEND);
+                    details.putExtra(MediaStore.EXTRA_OUTPUT, shareUri);
+                    // setType on a later line clears the data set here. The chooser relies on
+                    // EXTRA_STREAM and ClipData to carry the uri.
+                    details.setDataAndType(shareUri,  getContentResolver().getType(Objects.requireNonNull(shareUri)));
+                    details.putExtra(Intent.EXTRA_STREAM, shareUri);
+                    details.setType("image/*");
+                    details.putExtra(Intent.EXTRA_TITLE, getResources().getString(R.string.app_title));
+                    // Putting the uri in ClipData together with the grant flags gives the app
+                    // picked in the chooser temporary read access to the private file.
+                    details.setClipData(ClipData.newRawUri("", shareUri));
+                    details.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    myIntent = Intent.createChooser(details, getResources().getString(R.string.app_title));
+                    startActivity(myIntent);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.image_eight);
+
+        LinearLayout main = findViewById(R.id.linearLayout);
+        splashLayout = findViewById(R.id.relativeLayout);
+        contentLayout = Objects.requireNonNull(findViewById(R.id.layoutContent));
+        contentLayout.setVisibility(View.INVISIBLE);
+
+        // The interval equals the total time, so onTick does no useful work and only onFinish
+        // matters.
+        new CountDownTimer(2000,2000) {
+            @Override
+            public void onTick(long millisUntilFinished) {}
+
+            @Override
+            public void onFinish() {
+                splashLayout.setVisibility(View.GONE);
+                contentLayout.setVisibility(View.VISIBLE);
+
+                dayView = findViewById(R.id.getDay);
+
+                final ImageButton load01 = Objects.requireNonNull(findViewById(R.id.load01));
+                load01.setOnClickListener(ImageEight.this);
+
+                final ImageButton load02 = Objects.requireNonNull(findViewById(R.id.load02));
+                load02.setOnClickListener(ImageEight.this);
+
+                final ImageButton icEdit=Objects.requireNonNull(findViewById(R.id.icEdit));
+                icEdit.setOnClickListener(ImageEight.this);
+
+                final ImageButton getCam=Objects.requireNonNull(findViewById(R.id.getCam));
+                getCam.setOnClickListener(ImageEight.this);
+
+                final ImageButton iconApps=Objects.requireNonNull(findViewById(R.id.icApps));
+                iconApps.setOnClickListener(ImageEight.this);
+
+
+                final ImageButton saveImg=Objects.requireNonNull(findViewById(R.id.saveImage));
+                saveImg.setOnClickListener(ImageEight.this);
+
+                final ImageButton sendImg=Objects.requireNonNull(findViewById(R.id.sendImage));
+                sendImg.setOnClickListener(ImageEight.this);
+
+                backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.image08);
+                titleBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_title00);
+                bottomBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bottom_yellow);
+                textBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.imgtext08);
+                // Fixed 500x380 ARGB canvas. Layers are drawn at their natural size, so any part
+                // of a drawable past these bounds is clipped.
+                canvasBitmap = Bitmap.createBitmap(500,
+                        380,
+                        Bitmap.Config.ARGB_8888);
+
+                // If dayOfWeek is null or outside 1 to 7, dayBitmap stays null and the
+                // requireNonNull when drawing throws.
+                if (null != dayOfWeek && dayOfWeek == 1) {
+                    dayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.dom);}
+                else if (null != dayOfWeek && dayOfWeek == 2) {
+                    dayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.seg);}
+                else if (null != dayOfWeek && dayOfWeek == 3) {
+                    dayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ter);}
+                else if (null != dayOfWeek && dayOfWeek == 4) {
+                    dayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.qua);}
+                else if (null != dayOfWeek && dayOfWeek == 5) {
+                    dayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.qui);}
+                else if (null != dayOfWeek && dayOfWeek == 6) {
+                    dayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.sex);}
+                else if (null != dayOfWeek && dayOfWeek == 7) {
+                    dayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.sab);
+                }
+
+                // Draw order sets the stacking: background, title, bottom strip at y=320, day
+                // label at y=270, then text at y=320 on top of the strip.
+                final Paint mpaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                final Canvas canvasPaint = new Canvas(Objects.requireNonNull(canvasBitmap));
+                canvasPaint.drawBitmap(Objects.requireNonNull(backgroundBitmap), 0, 0, mpaint);
+                canvasPaint.drawBitmap(Objects.requireNonNull(titleBitmap), 0, 0, mpaint);
+                canvasPaint.drawBitmap(Objects.requireNonNull(bottomBitmap), 0, 320, mpaint);
+                canvasPaint.drawBitmap(Objects.requireNonNull(dayBitmap), 0, 270, mpaint);
+                canvasPaint.drawBitmap(Objects.requireNonNull(textBitmap), 0, 320, mpaint);
+
+                // The canvas is shown only if the layout has a getDay view.
+                if(dayView !=null){
+                    dayView.setImageBitmap(canvasBitmap);
+                }
+                final Bitmap img = canvasBitmap;
+                if(dayView !=null){
+                    dayView.setImageBitmap(img);
+                }
+
+            }
+        }.start();
+    }
+}

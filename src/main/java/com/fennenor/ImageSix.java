@@ -1,0 +1,341 @@
+package com.fennenor;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import runtime.RuntimeChecks;
+
+/**
+ * Screen that composes a 500x380 greeting image from fixed drawables plus a weekday badge, then
+ * lets the user save it to the gallery or share it.
+ */
+public final class ImageSix extends Activity implements View.OnClickListener {
+  public LinearLayout contentLayout;
+  public RelativeLayout splashLayout;
+
+  public Bitmap composedBitmap, backgroundBitmap, titleBitmap, bottomBitmap, dayBitmap, textBitmap;
+  public ImageView dayImage;
+  public String timestamp, fileName;
+  public Integer dayOfWeek;
+  public File imagesDir, imageFile;
+  public Uri shareUri;
+
+  /**
+   * Date and weekday are captured once at construction, so an instance kept past midnight still
+   * uses the day it was created. Example: created at 14:05:09 on 3 March 2024 gives timestamp
+   * "20240303_140509" and fileName "20240303_140509.jpg".
+   */
+  public ImageSix() {
+    Calendar calendar = Calendar.getInstance();
+    dayOfWeek = calendar != null ? calendar.get(Calendar.DAY_OF_WEEK) : null;
+    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault());
+    String format = dateFormat.format(new Date());
+    RuntimeChecks.checkNotNullExpressionValue(format, "SimpleDateFormat(\"yyyyMM\u2026Default()).format(Date())");
+    timestamp = format;
+    fileName = RuntimeChecks.concat(this.timestamp, ".jpg");
+  }
+
+  @Override
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    setContentView(R.layout.image_six);
+    LinearLayout linearLayout = findViewById(R.id.linearLayout);
+    splashLayout = findViewById(R.id.relativeLayout);
+    contentLayout = findViewById(R.id.layoutContent);
+    LinearLayout contentLayout = this.contentLayout;
+    RuntimeChecks.checkNotNull(contentLayout);
+    // 4 is View.INVISIBLE. The content keeps its layout space while hidden behind the splash.
+    contentLayout.setVisibility(4);
+    // Show the splash for two seconds, then build and show the image
+    new CountDownTimer(2000L, 2000L) {
+      @Override
+      public void onFinish() {
+        ImageSix imageSix = ImageSix.this;
+        RelativeLayout relativeLayout = imageSix.splashLayout;
+        RuntimeChecks.checkNotNull(relativeLayout);
+        // 8 is View.GONE, so the splash stops taking space. 0 below is View.VISIBLE.
+        relativeLayout.setVisibility(8);
+
+        LinearLayout contentLayout = imageSix.contentLayout;
+        RuntimeChecks.checkNotNull(contentLayout);
+        contentLayout.setVisibility(0);
+
+        imageSix.dayImage = imageSix.findViewById(R.id.getDay);
+
+        ImageButton loadImage01 = imageSix.findViewById(R.id.load01);
+        RuntimeChecks.checkNotNull(loadImage01);
+        loadImage01.setOnClickListener(imageSix);
+
+        ImageButton loadImage02 = imageSix.findViewById(R.id.load02);
+        RuntimeChecks.checkNotNull(loadImage02);
+        loadImage02.setOnClickListener(imageSix);
+
+        ImageButton editImage = imageSix.findViewById(R.id.icEdit);
+        RuntimeChecks.checkNotNull(editImage);
+        editImage.setOnClickListener(imageSix);
+
+        ImageButton getCam = imageSix.findViewById(R.id.getCam);
+        RuntimeChecks.checkNotNull(getCam);
+        getCam.setOnClickListener(imageSix);
+
+        ImageButton btmApps = imageSix.findViewById(R.id.icApps);
+        RuntimeChecks.checkNotNull(btmApps);
+        btmApps.setOnClickListener(imageSix);
+
+        ImageButton saveImage = imageSix.findViewById(R.id.saveImage);
+        RuntimeChecks.checkNotNull(saveImage);
+        saveImage.setOnClickListener(imageSix);
+
+        ImageButton sendImage = imageSix.findViewById(R.id.sendImage);
+        RuntimeChecks.checkNotNull(sendImage);
+        sendImage.setOnClickListener(imageSix);
+
+        imageSix.backgroundBitmap = BitmapFactory.decodeResource(imageSix.getResources(), R.drawable.image06);
+        imageSix.titleBitmap = BitmapFactory.decodeResource(imageSix.getResources(), R.drawable.img_title02);
+        imageSix.bottomBitmap = BitmapFactory.decodeResource(imageSix.getResources(), R.drawable.bottom_yellow);
+        imageSix.textBitmap = BitmapFactory.decodeResource(imageSix.getResources(), R.drawable.imgtext06);
+        // The canvas is fixed at 500x380. Drawables larger than that are clipped and are not
+        // scaled.
+        imageSix.composedBitmap = Bitmap.createBitmap(500, 380, Bitmap.Config.ARGB_8888);
+
+        // Weekday badge, Calendar.DAY_OF_WEEK starts at 1 = Sunday
+        Integer dayOfWeek = imageSix.dayOfWeek;
+        // A null or out-of-range weekday leaves dayBitmap null, and the non-null check before
+        // drawing the badge then throws.
+        if (dayOfWeek != null && dayOfWeek.intValue() == 1) {
+          imageSix.dayBitmap = BitmapFactory.decodeResource(imageSix.getResources(), R.drawable.dom);
+        } else if (dayOfWeek != null && dayOfWeek.intValue() == 2) {
+          imageSix.dayBitmap = BitmapFactory.decodeResource(imageSix.getResources(), R.drawable.seg);
+        } else if (dayOfWeek != null && dayOfWeek.intValue() == 3) {
+          imageSix.dayBitmap = BitmapFactory.decodeResource(imageSix.getResources(), R.drawable.ter);
+        } else if (dayOfWeek != null && dayOfWeek.intValue() == 4) {
+          imageSix.dayBitmap = BitmapFactory.decodeResource(imageSix.getResources(), R.drawable.qua);
+        } else if (dayOfWeek != null && dayOfWeek.intValue() == 5) {
+          imageSix.dayBitmap = BitmapFactory.decodeResource(imageSix.getResources(), R.drawable.qui);
+        } else if (dayOfWeek != null && dayOfWeek.intValue() == 6) {
+          imageSix.dayBitmap = BitmapFactory.decodeResource(imageSix.getResources(), R.drawable.sex);
+        } else if (dayOfWeek != null && dayOfWeek.intValue() == 7) {
+          imageSix.dayBitmap = BitmapFactory.decodeResource(imageSix.getResources(), R.drawable.sab);
+        }
+
+        // 1 is Paint.ANTI_ALIAS_FLAG.
+        Paint paint = new Paint(1);
+        Bitmap bitmap = imageSix.composedBitmap;
+        RuntimeChecks.checkNotNull(bitmap);
+        Canvas canvas = new Canvas(bitmap);
+
+        // Draw order sets stacking: background, title, bottom strip at y=320, badge at y=270, text
+        // at y=320. Text comes after the bottom strip so it is painted on top of it.
+        Bitmap bitmap2 = imageSix.backgroundBitmap;
+        RuntimeChecks.checkNotNull(bitmap2);
+        canvas.drawBitmap(bitmap2, 0.0f, 0.0f, paint);
+
+        Bitmap bitmap3 = imageSix.titleBitmap;
+        RuntimeChecks.checkNotNull(bitmap3);
+        canvas.drawBitmap(bitmap3, 0.0f, 0.0f, paint);
+
+        Bitmap bitmap4 = imageSix.bottomBitmap;
+        RuntimeChecks.checkNotNull(bitmap4);
+        canvas.drawBitmap(bitmap4, 0.0f, 320.0f, paint);
+
+        Bitmap bitmap5 = imageSix.dayBitmap;
+        RuntimeChecks.checkNotNull(bitmap5);
+        canvas.drawBitmap(bitmap5, 0.0f, 270.0f, paint);
+
+        Bitmap bitmap6 = imageSix.textBitmap;
+        RuntimeChecks.checkNotNull(bitmap6);
+        canvas.drawBitmap(bitmap6, 0.0f, 320.0f, paint);
+
+        ImageView imageView = imageSix.dayImage;
+        if (imageView != null) {
+          imageView.setImageBitmap(imageSix.composedBitmap);
+        }
+
+        Bitmap bitmap7 = imageSix.composedBitmap;
+        ImageView imageView2 = imageSix.dayImage;
+        if (imageView2 != null) {
+          imageView2.setImageBitmap(bitmap7);
+        }
+      }
+
+      @Override
+      public void onTick(long j) {
+      }
+    }.start();
+  }
+
+  /**
+   * The navigation cases all fall through to a single startActivity at the end. Save returns
+   * early. Send either builds a chooser or returns.
+   */
+  @Override
+  public void onClick(View v) {
+    RuntimeChecks.checkNotNullParameter(v, "v");
+    Intent intent;
+
+    switch (v.getId()) {
+      case R.id.getCam:
+        intent = new Intent(this, CamCapture.class);
+        break;
+      case R.id.icApps:
+        intent = new Intent(this, MainApps.class);
+        break;
+      case R.id.icEdit:
+        intent = new Intent(this, EditImage.class);
+        break;
+      case R.id.load01:
+        intent = new Intent(this, ImageFive.class);
+        break;
+      case R.id.load02:
+        intent = new Intent(this, ImageSeven.class);
+        break;
+      case R.id.saveImage:
+        ContentValues contentValues = new ContentValues();
+        ContentResolver contentResolver = getContentResolver();
+        RuntimeChecks.checkNotNullExpressionValue(contentResolver, "this.contentResolver");
+
+        // The toast is built before the try so it can be shown only after the JPEG write finishes
+        // without throwing.
+        Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.saveImage), Toast.LENGTH_SHORT);
+        try {
+          OutputStream outputStream;
+          Uri insert;
+
+          // On API 29 and up, relative_path places the image under Pictures through scoped
+          // storage. Below that, the MediaStore picks the default location.
+          if (Build.VERSION.SDK_INT >= 29) {
+            contentValues.put("_display_name", getResources().getString(R.string.savedImage) + "_" + fileName);
+            contentValues.put("mime_type", "image/jpeg");
+            contentValues.put("relative_path", Environment.DIRECTORY_PICTURES);
+
+            insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            // A null insert or stream throws here and is caught below, so the failure toast is
+            // shown.
+            RuntimeChecks.checkNotNull(insert);
+
+            outputStream = contentResolver.openOutputStream(insert);
+            RuntimeChecks.checkNotNull(outputStream);
+
+            Bitmap bitmap = composedBitmap;
+            // A null composedBitmap writes nothing, yet the success toast still shows. The stream
+            // is left open.
+            if (bitmap != null) bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+          } else {
+            contentValues.put("_display_name", getResources().getString(R.string.savedImage) + "_" + fileName);
+            contentValues.put("mime_type", "image/jpeg");
+            insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            RuntimeChecks.checkNotNull(insert);
+
+            outputStream = contentResolver.openOutputStream(insert);
+            RuntimeChecks.checkNotNull(outputStream);
+
+            Bitmap bitmap2 = composedBitmap;
+            if (bitmap2 != null) bitmap2.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+          }
+
+          toast.show();
+        } catch (Exception e) {
+          Toast.makeText(getApplicationContext(), getResources().getString(R.string.nosaveImage), Toast.LENGTH_SHORT).show();
+        }
+        return;
+      case R.id.sendImage:
+        try {
+          imagesDir = new File(getFilesDir(), "images");
+
+          boolean success = true;
+          // success stays true when the folder already exists. It becomes false only when mkdirs
+          // fails, and then nothing is written.
+          if (!imagesDir.exists()) {
+            File dir = this.imagesDir;
+            RuntimeChecks.checkNotNull(dir);
+            success = dir.mkdirs();
+          }
+
+          if (success) {
+            // The leading slash matters because the path is joined to imagesDir by string
+            // concatenation. new File(dir, "/x") also resolves to dir/x.
+            String imgPath = "/" + timestamp + ".jpg";
+            FileOutputStream fOut = new FileOutputStream(imagesDir + imgPath);
+            Bitmap bitmap = composedBitmap;
+            if (bitmap != null) bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
+
+            imageFile = new File(imagesDir, imgPath);
+            String authority = RuntimeChecks.concat(getPackageName(), ".fileprovider");
+
+            File file = this.imageFile;
+            RuntimeChecks.checkNotNull(file);
+            // The authority must match a FileProvider declared under packageName +
+            // ".fileprovider", and the images folder must be among its paths, or getUriForFile
+            // throws IllegalArgumentException. That exception is not an IOException and is not
+            // caught here.
+            shareUri = FileProvider.getUriForFile(this, authority, file);
+          }
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+
+        // shareUri is a field, so a URI from an earlier successful send is reused if a later
+        // attempt fails before reassigning it.
+        if (shareUri != null) {
+          Intent shareIntent = new Intent();
+          shareIntent.setAction(Intent.ACTION_SEND);
+
+          shareIntent.putExtra(MediaStore.EXTRA_OUTPUT, shareUri);
+          Uri localUri = this.shareUri;
+          ContentResolver resolver = getContentResolver();
+
+          RuntimeChecks.checkNotNull(shareUri);
+          String type = resolver.getType(shareUri);
+          shareIntent.setDataAndType(localUri, type);
+
+          shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
+          // setType clears the data URI set by setDataAndType. The file reaches the receiver
+          // through EXTRA_STREAM and the ClipData.
+          shareIntent.setType("image/*");
+          shareIntent.putExtra(Intent.EXTRA_TITLE, getResources().getString(R.string.app_title));
+          shareIntent.setClipData(ClipData.newRawUri("", this.shareUri));
+          // 3 is FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION. Together with
+          // the ClipData, this lets the chosen app open the private file.
+          shareIntent.addFlags(3);
+
+          intent = Intent.createChooser(shareIntent, getResources().getString(R.string.app_title));
+        } else {
+          return;
+        }
+        break;
+      default:
+        return;
+    }
+    startActivity(intent);
+  }
+}

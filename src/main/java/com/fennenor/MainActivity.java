@@ -1,0 +1,397 @@
+package com.fennenor;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.activity.result.c_2;
+
+import app.core.e1_2;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import m1.AdsInitListener;
+import m1.openUrl;
+
+import s1.d_2;
+import s1.j_2;
+import s1.m_2;
+
+import v2.b_2;
+
+import x2.dn;
+import x2.pp;
+import x2.pq;
+import x2.qp;
+import x2.r70;
+import x2.rp;
+import x2.sz;
+import x2.vq;
+import x2.vz;
+
+import z1.h1_2;
+import z1.m0_2;
+
+/**
+ * Entry screen: shows a loading layout until the interstitial ad load finishes, then a title image
+ * stamped with the current weekday, and plays the ad (if one loaded) three seconds after the enter
+ * button is tapped.
+ */
+public class MainActivity extends Activity implements View.OnClickListener {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public Bitmap getDayW;
+    public int dayW;
+
+    public a2.a_2 mInterstitialAd;
+
+
+    //Layout
+    public LinearLayout linearLayoutContent;
+    public RelativeLayout relativeLayout;
+
+
+    public c_2 referrerClient;
+
+
+    /**
+     * The weekday is read once, when the activity object is created, so a screen left open past
+     * midnight keeps showing the previous day.
+     */
+    public MainActivity(){
+        Calendar rightNow = Calendar.getInstance();
+        // Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), which is exactly the range
+        // the switch in showContent covers.
+        dayW = rightNow.get(Calendar.DAY_OF_WEEK);
+
+        long oneRandomDay = System.currentTimeMillis();
+        long twoRandomDay = System.currentTimeMillis();
+    }
+
+
+    //Mostrar conteúdo
+    public final void showContent() {
+        // Runs from the ad load callbacks, on both success and failure, so the content only ever
+        // appears once loading has settled one way or the other.
+        relativeLayout.setVisibility(View.GONE);
+        linearLayoutContent.setVisibility(View.VISIBLE);
+        ImageView iv = (ImageView) findViewById(R.id.getDay);
+        Bitmap bm = BitmapFactory.decodeResource(getResources(), R.drawable.img_title02);
+        // Fixed 500x380 canvas; both source images are drawn at fixed pixel offsets and anything
+        // past these bounds is clipped.
+        Bitmap btNew = Bitmap.createBitmap(500,380, Bitmap.Config.ARGB_8888);
+        // Each value 1..7 sets getDayW, so the drawBitmap call below always gets a bitmap for any
+        // value Calendar returns.
+        switch (dayW){
+            case 1:
+                getDayW = BitmapFactory.decodeResource(getResources(), R.drawable.dom);
+                break;
+            case 2:
+                getDayW = BitmapFactory.decodeResource(getResources(), R.drawable.seg);
+                break;
+            case 3:
+                getDayW = BitmapFactory.decodeResource(getResources(), R.drawable.ter);
+                break;
+            case 4:
+                getDayW = BitmapFactory.decodeResource(getResources(), R.drawable.qua);
+                break;
+            case 5:
+                getDayW = BitmapFactory.decodeResource(getResources(), R.drawable.qui);
+                break;
+            case 6:
+                getDayW = BitmapFactory.decodeResource(getResources(), R.drawable.sex);
+                break;
+            case 7:
+                getDayW = BitmapFactory.decodeResource(getResources(), R.drawable.sab);
+                break;
+        }
+
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        Canvas canvasDay = new Canvas(btNew);
+        canvasDay.drawBitmap(bm, 10, 0, paint);
+        // The weekday image sits at x=170, y=320, so it needs to be at most 60 px tall to fit
+        // inside the 380 px canvas.
+        canvasDay.drawBitmap(getDayW, 170, 320, paint);
+
+        iv.setImageBitmap(btNew);
+
+        //Eventos
+        ImageButton butEnter = (ImageButton) findViewById(R.id.butEnter);
+        // The enter button is only wired here, so it can't be clicked before the ad load has
+        // finished and mInterstitialAd has its final value.
+        butEnter.setOnClickListener(this);
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linearLayout);
+        relativeLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
+        linearLayoutContent = (LinearLayout) findViewById(R.id.layoutContent);
+        // Hidden until showContent runs; INVISIBLE keeps the space reserved in the layout.
+        linearLayoutContent.setVisibility(View.INVISIBLE);
+
+        //Inicializar o SDK de anúncios
+        AdsInitListener initListener = AdsInitListener.INSTANCE;
+        rp settingManager = rp.b();
+        // Everything below runs under this lock: d marks a start already under way, so a second
+        // caller only queues its listener instead of starting again.
+        synchronized (settingManager.b) {
+            if (settingManager.d) {
+                rp.b().a.add(initListener);
+            } else if (settingManager.e) {
+                settingManager.a();
+            } else {
+                // Set before the setup calls so a re-entrant or concurrent call takes the queue
+                // branch above.
+                settingManager.d = true;
+                rp.b().a.add(initListener);
+                try {
+                    if (sz.b == null) {
+                        sz.b = new sz();
+                    }
+                    sz.b.a(this, null);
+                    settingManager.d(this);
+                    settingManager.c.c1(new qp(settingManager));
+                    settingManager.c.G0(new vz());
+                    settingManager.c.i();
+                    settingManager.c.X0(null, new b_2<>(null));
+                    vq.c(this);
+                    pq<Boolean> initFlag = vq.n3;
+                    // When the flag is off and the returned version string does not end in "0",
+                    // listeners are notified right away through the posted runnable, not after
+                    // setup completes.
+                    if (!dn.d.c.a(initFlag).booleanValue() && !settingManager.c().endsWith("0")) {
+                        h1_2.g("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+                        settingManager.g = new m0_2(settingManager, 2);
+                        r70.b.post(new pp(settingManager, initListener, 0));
+                    }
+                } catch (RemoteException e) {
+                    h1_2.k("MobileAdsSettingManager initialization failed", e);
+                }
+            }
+        }
+
+        //Configuração padrão das requisições de anúncio
+        ArrayList<String> testDeviceIds = new ArrayList<>();
+        // The two -1 values leave those request settings unspecified; the empty list registers no
+        // test devices.
+        m_2 requestConfiguration = new m_2(-1, -1, null, testDeviceIds);
+        rp configManager = rp.b();
+        synchronized (configManager.b) {
+            // Stored under the same lock as the setup above so concurrent readers see a complete
+            // configuration.
+            configManager.f = requestConfiguration;
+        }
+
+        //Configurar interstitial
+        d_2.a_2 adRequestBuilder = new d_2.a_2();
+        a2.a_2.a(this, "ca-app-pub-0000000000000000/0000000000", new d_2(adRequestBuilder), new a2.b_2() {
+            @Override
+            public void d(Object ad) {
+                a2.a_2 interstitialAd = (a2.a_2) ad;
+                // The ad is kept so onClick can show it; the callback set on the next line clears
+                // it again once it is shown.
+                mInterstitialAd = interstitialAd;
+                showContent();
+                interstitialAd.b(new InterstitialCallback(MainActivity.this));
+
+
+            }
+
+            @Override
+            public void c(j_2 loadAdError) {
+                // Null makes onClick skip the ad and open the target straight away.
+                mInterstitialAd = null;
+                showContent();
+            }
+
+        });
+
+
+
+        l1.a_2 client = new l1.a_2(this);
+        referrerClient = client;
+        l1.b_2 installReferrerStateListener = new l1.b_2() {
+
+            @Override
+            public void a(int responseCode) {
+                // Codes used by this client: 0 connected, 1 connection failed, 2 not supported on
+                // the device, 3 client already closed, 4 no permission to bind.
+                switch (responseCode) {
+                    case 0:
+                        //Conexão estabelecida.
+                        try {
+                            l1.c_2 response = referrerClient.a();
+
+                            //Referrer armazenado
+                            String referralUrl = ((Bundle) response.p).getString("install_referrer");
+
+                            //Momento em que o cliente clicou no link.
+                            long referrerClickTime = ((Bundle) response.p).getLong("referrer_click_timestamp_seconds");
+
+                            //Momento em que a instalação começou.
+                            long appInstallTime = ((Bundle) response.p).getLong("install_begin_timestamp_seconds");
+
+                        } catch (RemoteException e) {
+                            e.printStackTrace();
+                        }
+                        break;
+
+                    case 2:
+                        //API não suportada pela versão do Play Service no device.
+                        break;
+
+                    case 1:
+                        //Conexão não pode ser estabelecida.
+                        break;
+
+                }
+            }
+
+            @Override
+            public void b() {
+            }
+
+        };
+
+        //Conectar ao serviço de install referrer
+        if (client.c()) {
+            // An already connected client reports success straight away without binding again.
+            e1_2.b("InstallReferrerClient", "Service connection is valid. No need to re-initialize.");
+            installReferrerStateListener.a(0);
+        } else {
+            // Connection states checked here: 1 means a connect is in progress, 3 means the client
+            // is closed for good; any other state starts a new bind.
+            int state = client.a;
+            String message;
+            if (state == 1) {
+                message = "Client is already in the process of connecting to the service.";
+            } else {
+                if (state != 3) {
+                    e1_2.b("InstallReferrerClient", "Starting install referrer service setup.");
+                    Intent intent = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
+                    intent.setComponent(new ComponentName("com.android.vending",
+                            "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
+                    List<ResolveInfo> services = client.b.getPackageManager().queryIntentServices(intent, 0);
+                    ServiceInfo serviceInfo;
+                    // Only the first resolved service is checked, and it has to belong to the Play
+                    // Store package with a class name.
+                    if (services != null && !services.isEmpty() && (serviceInfo = services.get(0).serviceInfo) != null) {
+                        String packageName = serviceInfo.packageName;
+                        String name = serviceInfo.name;
+                        if ("com.android.vending".equals(packageName) && name != null) {
+                            PackageManager packageManager = client.b.getPackageManager();
+                            boolean compatible;
+                            try {
+                                // 128 is PackageManager.GET_META_DATA. The version code is
+                                // compared as a plain integer, and a missing package counts as
+                                // incompatible.
+                                compatible = packageManager.getPackageInfo("com.android.vending", 128).versionCode >= 80837300;
+                            } catch (PackageManager.NameNotFoundException e) {
+                                compatible = false;
+                            }
+                            if (compatible) {
+                                Intent bindIntent = new Intent(intent);
+                                l1.a_2.b_2 connection = client.new b_2(installReferrerStateListener, null);
+                                // The connection is stored on the client before binding so the
+                                // client keeps a reference to it even if the bind fails.
+                                client.d = connection;
+                                boolean bound;
+                                try {
+                                    // Flag 1 is Context.BIND_AUTO_CREATE. When the bind succeeds,
+                                    // the result reaches the listener later through the
+                                    // connection, not here.
+                                    bound = client.b.bindService(bindIntent, connection, 1);
+                                } catch (SecurityException e) {
+                                    e1_2.c("InstallReferrerClient", "No permission to connect to service.");
+                                    // Each failure path sets state 0 before notifying the
+                                    // listener, so a later call can try a fresh connect.
+                                    client.a = 0;
+                                    installReferrerStateListener.a(4);
+                                    return;
+                                }
+                                if (bound) {
+                                    e1_2.b("InstallReferrerClient", "Service was bonded successfully.");
+                                    return;
+                                }
+                                e1_2.c("InstallReferrerClient", "Connection to service is blocked.");
+                                client.a = 0;
+                                installReferrerStateListener.a(1);
+                                return;
+                            }
+                        }
+                        e1_2.c("InstallReferrerClient",
+                                "Play Store missing or incompatible. Version 8.3.73 or later required.");
+                        client.a = 0;
+                    } else {
+                        client.a = 0;
+                        e1_2.b("InstallReferrerClient", "Install Referrer service unavailable on device.");
+                    }
+                    // Reached both when the Play Store is too old or not the owner of the service
+                    // and when no service resolves at all; both report code 2.
+                    installReferrerStateListener.a(2);
+                    return;
+                }
+                message = "Client was already closed and can't be reused. Please create another instance.";
+            }
+            e1_2.c("InstallReferrerClient", message);
+            installReferrerStateListener.a(3);
+        }
+    }
+
+    public final void openAfterAd() {
+        // Posts to the main looper so the target opens on the UI thread even when an ad callback
+        // fires from elsewhere.
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        Runnable myRunnable = new openUrl(MainActivity.this);
+        mainHandler.post(myRunnable);
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        relativeLayout.setVisibility(View.VISIBLE);
+        // Single tick: the interval equals the total, so only onFinish does any work, three
+        // seconds after the tap. Each tap starts another timer.
+        new CountDownTimer(3000, 3000) {
+            public void onTick(long millisUntilFinished) {
+                // nada aqui
+            }
+            public void onFinish() {
+                if (mInterstitialAd != null) {
+                    // The ad is shown here; when it is dismissed or fails, InterstitialCallback
+                    // calls openAfterAd, so the target still opens.
+                    mInterstitialAd.d(MainActivity.this);
+                } else {
+                    openAfterAd();
+                }
+
+            }
+        }.start();
+    }
+}
