@@ -6,9 +6,9 @@ import events.EventCallback;
 
 public final class AppMeasurementBridge extends EventCallback {
 
-  public final TagManagerService service;
+  public final AnalyticsService service;
 
-  public AppMeasurementBridge(TagManagerService service) {
+  public AppMeasurementBridge(AnalyticsService service) {
     this.service = service;
   }
 

@@ -3,9 +3,7 @@ package app.core;
 import java.util.List;
 import java.util.Objects;
 
-import internal.EvalContext;
-
-import validation.Checks;
+import x2.EvalContext;
 
 public final class ArrayFunction extends Operation{
 
@@ -21,22 +19,22 @@ public final class ArrayFunction extends Operation{
       case 0:
         Objects.requireNonNull(jsValueArr,"null reference");
         boolean z=false;
-        Checks.checkArgument(jsValueArr.length==2);
-        Checks.checkArgument(jsValueArr[0] instanceof ListValue);
-        Checks.checkArgument(jsValueArr[1] instanceof CallableValue);
-        ListValue listValue=(ListValue)jsValueArr[0];
+        Preconditions.checkArgument(jsValueArr.length==2);
+        Preconditions.checkArgument(jsValueArr[0] instanceof ArrayValue);
+        Preconditions.checkArgument(jsValueArr[1] instanceof CallableValue);
+        ArrayValue listValue=(ArrayValue)jsValueArr[0];
         CallableValue callableValue=(CallableValue)jsValueArr[1];
         List list=listValue.elements;
         int size=list.size();
         // The size is also rechecked each pass, so the loop stays in bounds if the callback
         // shrinks the list.
         for(int i=0;!z&&i<size&&i<listValue.elements.size();i++){
-          if(listValue.hasElementAt(i)){
-            z=OperationUtils.asBoolean(callableValue.function.call(evalContext,(JsValue)list.get(i),new NumberValue((double)i),listValue));}}
+          if(listValue.hasElement(i)){
+            z=OperationUtils.toBoolean(callableValue.function.evaluate(evalContext,(JsValue)list.get(i),new NumberValue((double)i),listValue));}}
         return new BooleanValue(z);
       default:
         int length=jsValueArr.length;
-        Checks.checkArgument(length<=1);
+        Preconditions.checkArgument(length<=1);
         return new UndefinedValue(length<=0?UndefinedValue.UNDEFINED:jsValueArr[0]);
     }
   }}

@@ -2,18 +2,16 @@ package app.core;
 
 import java.util.Objects;
 
-import internal.EvalContext;
-
-import common.Checks;
+import x2.EvalContext;
 
 public final class ArrayPushFunction extends Operation {
     @Override
-    public final Value<?> compute(EvalContext evalContext, Value<?>... valueArr) {
+    public final JsValue<?> evaluate(EvalContext evalContext, JsValue<?>... valueArr) {
         Objects.requireNonNull(valueArr, "null reference");
-        Checks.checkArgument(valueArr.length > 0);
-        Checks.checkArgument(valueArr[0] instanceof ArrayValue);
+        Preconditions.checkArgument(valueArr.length > 0);
+        Preconditions.checkArgument(valueArr[0] instanceof ArrayValue);
         ArrayValue array = (ArrayValue) valueArr[0];
-        int size = array.values.size();
+        int size = array.elements.size();
         // Grows the array once to hold every argument after the first; pushing two values onto a
         // size-3 array gives size 5.
         array.setSize(valueArr.length + size - 1);

@@ -3,14 +3,13 @@ package app.core;
 import java.util.List;
 import java.util.Objects;
 
-import p2.Checks;
 import x2.EvalContext;
 
 /**
  * op 0 tests every element with a callback, 1 assigns an existing variable, any other value
  * converts to a string.
  */
-public final class AssignOrEveryOp extends BaseFunction {
+public final class AssignOrEveryOp extends Operation {
     public final int op;
 
     public AssignOrEveryOp(int opName) {
@@ -18,16 +17,16 @@ public final class AssignOrEveryOp extends BaseFunction {
     }
 
     @Override
-    public final Value<?> evaluate(EvalContext scope, Value<?>... argValues) {
+    public final JsValue<?> evaluate(EvalContext scope, JsValue<?>... argValues) {
         switch (this.op) {
             case 0:
                 Objects.requireNonNull(argValues, "null reference");
-                Checks.checkArgument(argValues.length == 2);
-                Checks.checkArgument(argValues[0] instanceof ArrayValue);
-                Checks.checkArgument(argValues[1] instanceof CallableValue);
+                Preconditions.checkArgument(argValues.length == 2);
+                Preconditions.checkArgument(argValues[0] instanceof ArrayValue);
+                Preconditions.checkArgument(argValues[1] instanceof CallableValue);
                 ArrayValue array = (ArrayValue) argValues[0];
                 CallableValue callable = (CallableValue) argValues[1];
-                List<Value<?>> list = array.elements;
+                List<JsValue<?>> list = array.elements;
                 int size = list.size();
                 boolean result = true;
                 // Stops at the first false result; rechecking the live size guards against the
@@ -38,13 +37,13 @@ public final class AssignOrEveryOp extends BaseFunction {
                     if (array.hasElement(i)) {
                         // The callback receives the element, its index as a number, and the array
                         // itself.
-                        result = OperationUtils.toBoolean(callable.function.invoke(scope, list.get(i), new NumberValue((double) i), array));
+                        result = OperationUtils.toBoolean(callable.function.evaluate(scope, list.get(i), new NumberValue((double) i), array));
                     }
                 }
                 return new BooleanValue(result);
             case 1:
-                Checks.checkArgument(argValues.length == 2);
-                Checks.checkArgument(argValues[0] instanceof StringValue);
+                Preconditions.checkArgument(argValues.length == 2);
+                Preconditions.checkArgument(argValues[0] instanceof StringValue);
                 String result2 = ((StringValue) argValues[0]).value;
                 // Only variables already defined in scope may be assigned; the assigned value is
                 // returned.
@@ -57,7 +56,7 @@ public final class AssignOrEveryOp extends BaseFunction {
                     throw new IllegalStateException(new String("Attempting to assign to undefined variable "));
                 }
             default:
-                Checks.checkArgument(argValues.length == 1);
+                Preconditions.checkArgument(argValues.length == 1);
                 return new StringValue(OperationUtils.asString(argValues[0]));
         }
     }

@@ -7,8 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import runtime.EvalContext;
-import util.Checks;
+import x2.EvalContext;
 
 /** Implementation of several builtin functions, selected by {@link #kind}. */
 public final class BuiltinFunction extends Operation {
@@ -27,9 +26,9 @@ public final class BuiltinFunction extends Operation {
             case 0:
                 Objects.requireNonNull(args, "null reference");
                 int numArgs = args.length;
-                Checks.check(numArgs > 0 && numArgs <= 3);
-                Checks.check(args[0] instanceof ListValue);
-                ListValue array = (ListValue) args[0];
+                Preconditions.checkArgument(numArgs > 0 && numArgs <= 3);
+                Preconditions.checkArgument(args[0] instanceof ArrayValue);
+                ArrayValue array = (ArrayValue) args[0];
                 JsValue searchValue = (numArgs < 2) ? UndefinedValue.UNDEFINED : args[1];
                 // Without a third argument the search starts at the last element; an empty list
                 // gives -1 and the loop never runs.
@@ -52,7 +51,7 @@ public final class BuiltinFunction extends Operation {
                 int result = -1;
                 for (int i = from; i >= 0; i--) {
                     // Holes are skipped, so searching for undefined does not match an absent slot.
-                    if (array.isPresent(i)
+                    if (array.hasElement(i)
                             && OperationUtils.strictEquals(
                                 searchValue, array.elements.get(i)))
                     {
@@ -67,7 +66,7 @@ public final class BuiltinFunction extends Operation {
                 // Arguments are read as key, value pairs; an odd trailing argument is ignored, and
                 // a repeated key keeps its last value.
                 for (int i = 0; i < args.length - 1; i += 2) {
-                    String key = OperationUtils.toStringValue(args[i]);
+                    String key = OperationUtils.asString(args[i]);
 
                     JsValue<?> value = args[i + 1];
 
@@ -82,11 +81,11 @@ public final class BuiltinFunction extends Operation {
                     objectValue.put(key, value);
                 }
 
-                return new MapValue(objectValue);
+                return new ObjectValue(objectValue);
             default:
                 JsValue stringValue = (args.length > 0) ? args[0] : UndefinedValue.UNDEFINED;
                 Objects.requireNonNull(stringValue, "null reference");
-                String stringUri = OperationUtils.toStringValue(stringValue);
+                String stringUri = OperationUtils.asString(stringValue);
                 JsValue encodedString;
                 try {
                     // leave common characters that do not need to be encoded alone.

@@ -1,13 +1,12 @@
 package app.core;
 
-import p2.Checks;
 import x2.EvalContext;
 
 /**
  * Each instance runs one operation chosen by op: 0 compares two values and negates the result, any
  * other value concatenates onto a leading string.
  */
-public final class ConcatOrNotOp extends BaseFunction {
+public final class ConcatOrNotOp extends Operation {
     public final int op;
 
     public ConcatOrNotOp(int opName) {
@@ -15,16 +14,16 @@ public final class ConcatOrNotOp extends BaseFunction {
     }
 
     @Override
-    public final Value<?> evaluate(EvalContext scope, Value<?>... argValues) {
+    public final JsValue<?> evaluate(EvalContext scope, JsValue<?>... argValues) {
         int i;
         switch (this.op) {
             case 0:
-                Checks.checkArgument(argValues.length == 2);
+                Preconditions.checkArgument(argValues.length == 2);
                 // The arguments are passed to compareValues in reverse order, second before first.
                 return new BooleanValue(!OperationUtils.compareValues(argValues[1], argValues[0]));
             default:
-                Checks.checkArgument(argValues.length > 0);
-                Checks.checkArgument(argValues[0] instanceof StringValue);
+                Preconditions.checkArgument(argValues.length > 0);
+                Preconditions.checkArgument(argValues[0] instanceof StringValue);
                 StringBuilder result = new StringBuilder(((StringValue) argValues[0]).value);
                 // Every argument after the first is converted with asString, so only the first
                 // must already be a string.

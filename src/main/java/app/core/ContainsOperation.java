@@ -1,13 +1,11 @@
 package app.core;
 
-import checks.Checks;
-
-import common.EvalContext;
+import x2.EvalContext;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class ContainsOperation extends BaseFunction {
+public final class ContainsOperation extends Operation {
   public final int operation;
 
   public ContainsOperation(int operation) {
@@ -15,13 +13,13 @@ public final class ContainsOperation extends BaseFunction {
   }
 
   @Override
-  public final Value evaluate(EvalContext unused, Value... valueArr) {
+  public final JsValue evaluate(EvalContext unused, JsValue... valueArr) {
     int i = 0;
     switch (this.operation) {
       case 0:
-        Checks.checkArgument(valueArr.length == 2);
+        Preconditions.checkArgument(valueArr.length == 2);
         // Case 0 is inequality, with arguments compared in reverse order.
-        return new BooleanValue(!ValueConverter.areEqual(valueArr[1], valueArr[0]));
+        return new BooleanValue(!OperationUtils.compareValues(valueArr[1], valueArr[0]));
       default:
         boolean valid = true;
         // One or two arguments are accepted; with one, the pattern is empty and matches at 0.
@@ -34,13 +32,13 @@ public final class ContainsOperation extends BaseFunction {
         } else {
           i = 1;
         }
-        Checks.checkArgument(valid);
-        Checks.checkArgument(valueArr[0] instanceof StringValue);
+        Preconditions.checkArgument(valid);
+        Preconditions.checkArgument(valueArr[0] instanceof StringValue);
         String str = ((StringValue) valueArr[0]).value;
         // The second argument compiles as a regex, so its metacharacters are not matched
         // literally.
         Matcher matcher =
-            Pattern.compile(i < 2 ? "" : ValueConverter.asString(valueArr[1]))
+            Pattern.compile(i < 2 ? "" : OperationUtils.asString(valueArr[1]))
                 .matcher(str);
         if (matcher.find()) {
           // Returns the index of the first match, or -1 when nothing matches.

@@ -3,14 +3,13 @@ package app.core;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import p2.Checks;
 import x2.EvalContext;
 import x2.JsonUtils;
 
 /**
  * Parses a JSON string into an instruction and runs it bound to the scope given at construction.
  */
-public final class CustomInstructionOp extends BaseFunction {
+public final class CustomInstructionOp extends Operation {
     public final int mode;
     public final EvalContext scope;
 
@@ -20,14 +19,14 @@ public final class CustomInstructionOp extends BaseFunction {
     }
 
     @Override
-    public final Value<?> evaluate(EvalContext scope2, Value<?>... argValues) {
-        Checks.checkArgument(argValues.length == 1);
-        Checks.checkArgument(argValues[0] instanceof StringValue);
+    public final JsValue<?> evaluate(EvalContext scope2, JsValue<?>... argValues) {
+        Preconditions.checkArgument(argValues.length == 1);
+        Preconditions.checkArgument(argValues[0] instanceof StringValue);
         try {
             // Only the first inner array of the outer JSON array is used.
             Instruction instruction = JsonUtils.parseInstruction(new JSONArray(((StringValue) argValues[0]).value).getJSONArray(0));
             instruction.scope = this.scope;
-            Value<?> r = instruction.execute(scope2);
+            JsValue<?> r = instruction.execute(scope2);
             // Mode 0 runs the instruction for its effects and discards the result.
             if (this.mode == 0) {
                 return UndefinedValue.UNDEFINED;

@@ -2,9 +2,7 @@ package app.core;
 
 import android.os.Build;
 
-import internal.EvalContext;
-
-import validation.Checks;
+import x2.EvalContext;
 
 public final class DeviceModelProvider implements Function{
 
@@ -14,7 +12,7 @@ public final class DeviceModelProvider implements Function{
   public final String model = Build.MODEL;
 
   @Override
-  public final JsValue<?> call(EvalContext evalContext,JsValue<?>... jsValue){
-    Checks.checkArgument(jsValue!=null);
-    Checks.checkArgument(jsValue.length==0);
+  public final JsValue<?> evaluate(EvalContext evalContext,JsValue<?>... jsValue){
+    Preconditions.checkArgument(jsValue!=null);
+    Preconditions.checkArgument(jsValue.length==0);
     return new StringValue(model);}}

@@ -1,7 +1,7 @@
 package app.core;
 
 /** Implementation of >. */
-public final class GreaterThanFunction extends NumericComparison {
+public final class GreaterThanFunction extends NumericComparisonFunction {
 
     @Override
     public final boolean compare(double arg1, double arg2) {

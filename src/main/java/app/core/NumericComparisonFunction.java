@@ -1,21 +1,19 @@
 package app.core;
 
-import internal.EvalContext;
-
-import common.Checks;
+import x2.EvalContext;
 
 /**
  * Subclasses supply only compare; both operands are converted to double here first.
  */
 public abstract class NumericComparisonFunction extends Operation {
     @Override
-    public final Value<?> compute(EvalContext evalContext, Value<?>... valueArr) {
-        Checks.checkArgument(valueArr.length == 2);
+    public final JsValue<?> evaluate(EvalContext evalContext, JsValue<?>... valueArr) {
+        Preconditions.checkArgument(valueArr.length == 2);
         double left;
         double right;
         try {
-            left = OperationUtils.toDouble(valueArr[0]);
-            right = OperationUtils.toDouble(valueArr[1]);
+            left = OperationUtils.toNumber(valueArr[0]);
+            right = OperationUtils.toNumber(valueArr[1]);
         } catch (IllegalArgumentException e) {
             // Operands that cannot become numbers make the comparison false rather than throwing.
             return new BooleanValue(Boolean.FALSE);

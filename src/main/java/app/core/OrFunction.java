@@ -1,7 +1,6 @@
 package app.core;
 
-import runtime.EvalContext;
-import util.Checks;
+import x2.EvalContext;
 
 /**
  * Implementation of the binary <code>||</code> operator which has short
@@ -10,15 +9,15 @@ import util.Checks;
 public final class OrFunction implements Function {
 
     @Override
-    public final JsValue<?> call(EvalContext evalContext, JsValue<?>... args) {
-        Checks.check(args != null);
-        Checks.check(args.length == 2);
+    public final JsValue<?> evaluate(EvalContext evalContext, JsValue<?>... args) {
+        Preconditions.checkArgument(args != null);
+        Preconditions.checkArgument(args.length == 2);
 
         // The right operand is resolved only when the left is falsy. The operator returns the
         // operand value itself, not a boolean.
         JsValue<?> condition = ValueUtils.resolve(evalContext, args[0]);
 
-        return OperationUtils.isTruthy(condition)
+        return OperationUtils.toBoolean(condition)
             ? condition
             : ValueUtils.resolve(evalContext, args[1]);
     }

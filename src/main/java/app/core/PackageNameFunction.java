@@ -2,8 +2,7 @@ package app.core;
 
 import android.content.Context;
 
-import runtime.EvalContext;
-import util.Checks;
+import x2.EvalContext;
 
 /**
  * Returns the package name of the held context as a string and accepts no arguments.
@@ -17,9 +16,9 @@ public final class PackageNameFunction implements Function {
     }
 
     @Override
-    public final JsValue<?> call(EvalContext evalContext, JsValue<?>... args) {
-        Checks.check(args != null);
-        Checks.check(args.length == 0);
+    public final JsValue<?> evaluate(EvalContext evalContext, JsValue<?>... args) {
+        Preconditions.checkArgument(args != null);
+        Preconditions.checkArgument(args.length == 0);
         return new StringValue(this.context.getPackageName());
     }
 }

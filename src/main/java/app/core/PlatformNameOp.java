@@ -1,6 +1,5 @@
 package app.core;
 
-import p2.Checks;
 import x2.EvalContext;
 
 /**
@@ -8,10 +7,10 @@ import x2.EvalContext;
  */
 public final class PlatformNameOp implements Function {
     @Override
-    public final Value<?> invoke(EvalContext scope, Value<?>... argValues) {
-        Checks.checkArgument(argValues != null);
-        Checks.checkArgument(argValues.length == 0);
-        Value<?> value = new StringValue("Android");
+    public final JsValue<?> evaluate(EvalContext scope, JsValue<?>... argValues) {
+        Preconditions.checkArgument(argValues != null);
+        Preconditions.checkArgument(argValues.length == 0);
+        JsValue<?> value = new StringValue("Android");
         return value;
     }
 }

@@ -2,19 +2,19 @@ package app.core;
 
 import x2.EvalContext;
 
-public final class RandomOp extends BaseFunction {
+public final class RandomOp extends Operation {
     public static final NumberValue DEFAULT_RANGE_MAX = new NumberValue(2.147483647E9d);
     public static final NumberValue DEFAULT_RANGE_MIN = new NumberValue(0.0d);
 
-    public static final boolean isFiniteNumber(Value<?> value) {
+    public static final boolean isFiniteNumber(JsValue<?> value) {
         return (value instanceof NumberValue) && !Double.isNaN(((NumberValue) value).value.doubleValue());
     }
 
     @Override
-    public final Value<?> evaluate(EvalContext scope, Value<?>... argValues) {
+    public final JsValue<?> evaluate(EvalContext scope, JsValue<?>... argValues) {
         int length = argValues.length;
-        Value<?> min = length > 0 ? argValues[0] : DEFAULT_RANGE_MIN;
-        Value<?> max = length > 1 ? argValues[1] : DEFAULT_RANGE_MAX;
+        JsValue<?> min = length > 0 ? argValues[0] : DEFAULT_RANGE_MIN;
+        JsValue<?> max = length > 1 ? argValues[1] : DEFAULT_RANGE_MAX;
         double minVal = 0.0d;
         double maxVal = 2.147483647E9d;
         // Both bounds must be non-NaN numbers with min below max; otherwise the whole range falls

@@ -30,7 +30,7 @@ import js.FeatureFlags;
 import js.JsArray;
 import js.JsFailure;
 import js.JsNumber;
-import js.JsValue;
+import app.runtime.JsValue;
 import app.runtime.NativeObject;
 
 import providers.Provider2;
@@ -193,15 +193,15 @@ public class RuntimeUtils implements ValueHolder, Provider2, ObjectReleaser, Com
       int intValue = indices.next().intValue();
       if (array.has(intValue)) {
         JsValue result =
-            callback.call(callContext,
+            callback.invoke(callContext,
                 Arrays.asList(new JsValue[]{
                     array.get(intValue), new JsNumber((double) intValue), array}));
         // The stop check runs before the keep check, so the element that stops the loop is never
         // added.
-        if (result.asBoolean().equals(stopWhen)) {
+        if (result.toBoolean().equals(stopWhen)) {
           return filtered;
         }
-        if (keepWhen == null || result.asBoolean().equals(keepWhen)) {
+        if (keepWhen == null || result.toBoolean().equals(keepWhen)) {
           // Results keep their original indices, so the output can be sparse.
           filtered.set(intValue, result);
         }
@@ -243,7 +243,7 @@ public class RuntimeUtils implements ValueHolder, Provider2, ObjectReleaser, Com
       // element, nothing is called.
       while (((end - index) * step) >= 0) {
         if (array.has(index)) {
-          accumulator = callback.call(callContext,
+          accumulator = callback.invoke(callContext,
               Arrays.asList(new JsValue[]{accumulator, array.get(index),
                   new JsNumber((double) index), array}));
           if (accumulator instanceof JsFailure) {

@@ -6,14 +6,13 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import p2.Checks;
 import x2.EvalContext;
 
 /**
  * op 0 is less-than, 1 is indexOf with an optional start, any other value builds an encoded query
  * string.
  */
-public final class StringOp extends BaseFunction {
+public final class StringOp extends Operation {
     public final int op;
 
     public StringOp(int opName) {
@@ -54,21 +53,21 @@ public final class StringOp extends BaseFunction {
     }
 
     @Override
-    public final Value<?> evaluate(EvalContext scope, Value<?>... argValues) {
+    public final JsValue<?> evaluate(EvalContext scope, JsValue<?>... argValues) {
         Set<Character> escapeSet = null;
         int i = this.op;
         boolean z = true;
         int i2 = 2;
         switch (i) {
             case 0:
-                Checks.checkArgument(argValues.length == 2);
+                Preconditions.checkArgument(argValues.length == 2);
                 return new BooleanValue(OperationUtils.lessThan(argValues[0], argValues[1]));
             case 1:
                 int length = argValues.length;
                 // indexOf takes the string, the search value, and an optional start position.
                 boolean z2 = length == 2 || length == 3;
-                Checks.checkArgument(z2);
-                Checks.checkArgument(argValues[0] instanceof StringValue);
+                Preconditions.checkArgument(z2);
+                Preconditions.checkArgument(argValues[0] instanceof StringValue);
                 int size = ((StringValue) argValues[0]).value.length();
                 String str = OperationUtils.asString(argValues[1]);
                 double d;
@@ -85,15 +84,15 @@ public final class StringOp extends BaseFunction {
                 if (length2 <= 0) {
                     z = false;
                 }
-                Checks.checkArgument(z);
-                Value query = argValues[0];
+                Preconditions.checkArgument(z);
+                JsValue query = argValues[0];
                 // Arguments are query, naming schema, delimiter (default empty) and equals sign
                 // (default "="); UNDEFINED also selects each default.
-                Value namingSchema = length2 > 1 ? argValues[1] : UndefinedValue.UNDEFINED;
+                JsValue namingSchema = length2 > 1 ? argValues[1] : UndefinedValue.UNDEFINED;
                 String delimiter = (length2 <= 2 || argValues[2] == UndefinedValue.UNDEFINED) ? "" : OperationUtils.asString(argValues[2]);
                 String equalsSign = (length2 <= 3 || argValues[3] == UndefinedValue.UNDEFINED) ? "=" : OperationUtils.asString(argValues[3]);
                 if (namingSchema != UndefinedValue.UNDEFINED) {
-                    Checks.checkArgument(namingSchema instanceof StringValue);
+                    Preconditions.checkArgument(namingSchema instanceof StringValue);
                     // "url" selects mode 1; "backslash" keeps mode 2 and escapes the delimiter and
                     // equals characters.
                     if ("url".equals(namingSchema.getValue())) {
@@ -119,7 +118,7 @@ public final class StringOp extends BaseFunction {
                 // anything else is encoded as one value.
                 if (query instanceof ArrayValue) {
                     boolean isFirst = true;
-                    for (Value value : ((ArrayValue) query).elements) {
+                    for (JsValue value : ((ArrayValue) query).elements) {
                         if (!isFirst) {
                             chainedQuery.append(delimiter);
                         }
@@ -129,7 +128,7 @@ public final class StringOp extends BaseFunction {
                     }
                 } else if (query instanceof ObjectValue) {
                     boolean isFirst2 = true;
-                    Map<String, Value<?>> map = ((ObjectValue) query).properties;
+                    Map<String, JsValue<?>> map = ((ObjectValue) query).properties;
                     for (String key : map.keySet()) {
                         if (!isFirst2) {
                             chainedQuery.append(delimiter);

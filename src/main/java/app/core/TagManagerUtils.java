@@ -18,7 +18,7 @@ import internal.PairCallback;
 import measurement.ByteSequence;
 import measurement.FeatureFlags;
 
-import util.DebugLog;
+import logging.DebugLog;
 
 public final class TagManagerUtils implements ValueHolder, Provider2, ObjectHandler, PairCallback {
     public static final TagManagerUtils PRIMARY = new TagManagerUtils();
@@ -144,7 +144,7 @@ public final class TagManagerUtils implements ValueHolder, Provider2, ObjectHand
 
     public static void logIfEnabled(String str) {
         if (DebugFlags.LOGGING.getValue().booleanValue()) {
-            DebugLog.log(str);
+            DebugLog.debug(str);
         }
     }
 

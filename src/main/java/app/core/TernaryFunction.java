@@ -1,20 +1,18 @@
 package app.core;
 
-import internal.EvalContext;
-
-import common.Checks;
+import x2.EvalContext;
 
 public final class TernaryFunction implements Function {
     @Override // tagmanager.Function
-    public final Value<?> evaluate(EvalContext evalContext, Value<?>... valueArr) {
+    public final JsValue<?> evaluate(EvalContext evalContext, JsValue<?>... valueArr) {
         boolean hasThreeArgs = false;
-        Checks.checkArgument(valueArr != null);
+        Preconditions.checkArgument(valueArr != null);
         if (valueArr.length == 3) {
             hasThreeArgs = true;
         }
-        Checks.checkArgument(hasThreeArgs);
+        Preconditions.checkArgument(hasThreeArgs);
         // Only the chosen branch is resolved, so the other branch is never evaluated.
-        Value<?> result = ValueUtils.resolve(evalContext, OperationUtils.toBoolean(ValueUtils.resolve(evalContext, valueArr[0])) ? valueArr[1] : valueArr[2]);
+        JsValue<?> result = ValueUtils.resolve(evalContext, OperationUtils.toBoolean(ValueUtils.resolve(evalContext, valueArr[0])) ? valueArr[1] : valueArr[2]);
         // Other undefined-like values are rejected; only the UNDEFINED and NULL singletons may be
         // returned.
         if (!(result instanceof UndefinedValue) || result == UndefinedValue.UNDEFINED || result == UndefinedValue.NULL) {

@@ -5,17 +5,15 @@ import android.content.pm.PackageManager;
 
 import java.util.Objects;
 
-import internal.EvalContext;
-
-import common.Checks;
+import x2.EvalContext;
 
 public final class VersionNameFunction implements Function {
     public final Context context;
 
     @Override // tagmanager.Function
-    public final Value<?> evaluate(EvalContext evalContext, Value<?>... valueArr) {
-        Checks.checkArgument(valueArr != null);
-        Checks.checkArgument(valueArr.length == 0);
+    public final JsValue<?> evaluate(EvalContext evalContext, JsValue<?>... valueArr) {
+        Preconditions.checkArgument(valueArr != null);
+        Preconditions.checkArgument(valueArr.length == 0);
         try {
             // Flags 0 requests no extra package info; only versionName is read.
             return new StringValue(this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), 0).versionName);

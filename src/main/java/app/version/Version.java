@@ -1,6 +1,6 @@
 package app.version;
 
-import x2.sk;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ordering, equality and hashing all go through packedValue, so two instances with the same three
@@ -34,7 +34,7 @@ public final class Version implements Comparable<Version> {
 
     @Override
     public int compareTo(Version other) {
-        sk.c(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         // Subtraction cannot overflow here, since packed values lie between 0 and 0xFFFFFF. For
         // example, 1.6.10 packs to 67082.
         return packedValue - other.packedValue;

@@ -35,7 +35,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import x2.sk;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CamCapture extends Activity implements View.OnClickListener {
     public File imageDir;
@@ -68,12 +68,12 @@ public final class CamCapture extends Activity implements View.OnClickListener {
 
     public CamCapture() {
         Calendar calendar = Calendar.getInstance();
-        sk.b(calendar, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(calendar, "getInstance()");
         this.dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
         // The same stamp names the shared copy, the MediaStore display name and the temp capture
         // file. createImageFile later replaces timeStamp but not fileName.
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-        sk.b(timeStamp, "SimpleDateFormat(\"yyyyMM…Default()).format(Date())");
+        Intrinsics.checkNotNullExpressionValue(timeStamp, "SimpleDateFormat(\"yyyyMM…Default()).format(Date())");
         this.timeStamp = timeStamp;
         this.fileName = timeStamp + ".jpg";
     }
@@ -106,7 +106,7 @@ public final class CamCapture extends Activity implements View.OnClickListener {
     public void onClick(View v) {
         ImageView imageView;
         Intent intent;
-        sk.c(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         Bitmap sendBitmap;
         switch (v.getId()) {
             case R.id.paint1:
@@ -122,8 +122,8 @@ public final class CamCapture extends Activity implements View.OnClickListener {
                 // which with centred alignment puts the caption near the middle.
                 int left1 = canvas.getWidth() / 2 - 2;
                 if (canvas != null) {
-                    sk.a(caption);
-                    sk.a(paint);
+                    Intrinsics.checkNotNull(caption);
+                    Intrinsics.checkNotNull(paint);
                     // A baseline of 740 sits in the bottom bar, which spans 560 to 760.
                     canvas.drawText(caption, (float) left1, 740, paint);
                 }
@@ -132,7 +132,7 @@ public final class CamCapture extends Activity implements View.OnClickListener {
                 // canvas also changes what is shown.
                 resultBitmap = sendBitmap;
                 imageView = this.previewView;
-                sk.a(imageView);
+                Intrinsics.checkNotNull(imageView);
                 imageView.setImageBitmap(resultBitmap);
                 break;
             case R.id.paint2:
@@ -145,14 +145,14 @@ public final class CamCapture extends Activity implements View.OnClickListener {
                 }
                 int left2 = canvas.getWidth() / 2 - 2;
                 if (canvas != null) {
-                    sk.a(caption);
-                    sk.a(paint);
+                    Intrinsics.checkNotNull(caption);
+                    Intrinsics.checkNotNull(paint);
                     canvas.drawText(caption, (float) left2, 740, paint);
                 }
                 sendBitmap = baseBitmap;
                 resultBitmap = sendBitmap;
                 imageView = this.previewView;
-                sk.a(imageView);
+                Intrinsics.checkNotNull(imageView);
                 imageView.setImageBitmap(resultBitmap);
                 break;
             case R.id.paint3:
@@ -165,14 +165,14 @@ public final class CamCapture extends Activity implements View.OnClickListener {
                 }
                 int left3 = canvas.getWidth() / 2 - 2;
                 if (canvas != null) {
-                    sk.a(caption);
-                    sk.a(paint);
+                    Intrinsics.checkNotNull(caption);
+                    Intrinsics.checkNotNull(paint);
                     canvas.drawText(caption, (float) left3, 740, paint);
                 }
                 sendBitmap = baseBitmap;
                 resultBitmap = sendBitmap;
                 imageView = this.previewView;
-                sk.a(imageView);
+                Intrinsics.checkNotNull(imageView);
                 imageView.setImageBitmap(resultBitmap);
                 break;
             case R.id.paint4:
@@ -185,14 +185,14 @@ public final class CamCapture extends Activity implements View.OnClickListener {
                 }
                 int left4 = canvas.getWidth() / 2 - 2;
                 if (canvas != null) {
-                    sk.a(caption);
-                    sk.a(paint);
+                    Intrinsics.checkNotNull(caption);
+                    Intrinsics.checkNotNull(paint);
                     canvas.drawText(caption, (float) left4, 740, paint);
                 }
                 sendBitmap = baseBitmap;
                 resultBitmap = sendBitmap;
                 imageView = this.previewView;
-                sk.a(imageView);
+                Intrinsics.checkNotNull(imageView);
                 imageView.setImageBitmap(resultBitmap);
                 break;
             case R.id.paint5:
@@ -205,14 +205,14 @@ public final class CamCapture extends Activity implements View.OnClickListener {
                 }
                 int left5 = canvas.getWidth() / 2 - 2;
                 if (canvas != null) {
-                    sk.a(caption);
-                    sk.a(paint);
+                    Intrinsics.checkNotNull(caption);
+                    Intrinsics.checkNotNull(paint);
                     canvas.drawText(caption, (float) left5, 740, paint);
                 }
                 sendBitmap = baseBitmap;
                 resultBitmap = sendBitmap;
                 imageView = this.previewView;
-                sk.a(imageView);
+                Intrinsics.checkNotNull(imageView);
                 imageView.setImageBitmap(resultBitmap);
                 break;
             case R.id.getHome:
@@ -226,7 +226,7 @@ public final class CamCapture extends Activity implements View.OnClickListener {
             case R.id.saveImage:
                 ContentValues values = new ContentValues();
                 ContentResolver contentResolver = getContentResolver();
-                sk.b(contentResolver, "this.contentResolver");
+                Intrinsics.checkNotNullExpressionValue(contentResolver, "this.contentResolver");
                 Toast saved = Toast.makeText(this.getApplicationContext(), this.getResources().getString(R.string.saveImage), Toast.LENGTH_SHORT);
                 try {
                     Uri imageExteralUri;
@@ -240,9 +240,9 @@ public final class CamCapture extends Activity implements View.OnClickListener {
                         imageExteralUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         // A null Uri or stream fails this check and is handled by the catch block,
                         // which shows the not-saved toast.
-                        sk.a(imageExteralUri);
+                        Intrinsics.checkNotNull(imageExteralUri);
                         fos = contentResolver.openOutputStream(imageExteralUri);
-                        sk.a(fos);
+                        Intrinsics.checkNotNull(fos);
                         if (baseBitmap != null) {
                             // The stream is not closed here, and the saved toast still shows even
                             // when baseBitmap is null and nothing was written.
@@ -253,9 +253,9 @@ public final class CamCapture extends Activity implements View.OnClickListener {
                         values.put(MediaStore.MediaColumns.DISPLAY_NAME, this.getResources().getString(R.string.savedImage) + "_cam_" + fileName);
                         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
                         imageExteralUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                        sk.a(imageExteralUri);
+                        Intrinsics.checkNotNull(imageExteralUri);
                         fos = contentResolver.openOutputStream(imageExteralUri);
-                        sk.a(fos);
+                        Intrinsics.checkNotNull(fos);
                         if (baseBitmap != null) {
                             baseBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                         }
@@ -330,33 +330,33 @@ public final class CamCapture extends Activity implements View.OnClickListener {
 
         canvas = new Canvas(baseBitmap);
 
-        sk.a(photoBitmap);
+        Intrinsics.checkNotNull(photoBitmap);
         // The photo is stretched to fill the whole canvas, and the layers below are painted over
         // it in order. Changing the order changes which layer covers which.
         canvas.drawBitmap(photoBitmap, null, new RectF(0, 0, 1000, 760), paint);
 
         if (canvas != null) {
-            sk.a(overlayBitmap);
+            Intrinsics.checkNotNull(overlayBitmap);
             canvas.drawBitmap(overlayBitmap, 10, 260, paint);
         }
 
         if (canvas != null) {
-            sk.a(cameraIcon);
+            Intrinsics.checkNotNull(cameraIcon);
             canvas.drawBitmap(cameraIcon, 740, 110, paint);
         }
 
         if (canvas != null) {
-            sk.a(titleBitmap);
+            Intrinsics.checkNotNull(titleBitmap);
             canvas.drawBitmap(titleBitmap, null, new RectF(10, 0, 560, 110), paint);
         }
 
         if (canvas != null) {
-            sk.a(bottomBitmap);
+            Intrinsics.checkNotNull(bottomBitmap);
             canvas.drawBitmap(bottomBitmap, null, new RectF(0, 560, 1000, 760), paint);
         }
 
         if (canvas != null) {
-            sk.a(frameBitmap);
+            Intrinsics.checkNotNull(frameBitmap);
             canvas.drawBitmap(frameBitmap, 60, 100, paint);
         }
 
@@ -377,35 +377,35 @@ public final class CamCapture extends Activity implements View.OnClickListener {
         // buttons have no listeners.
         if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
             previewView = findViewById(R.id.getDay);
-            sk.a(previewView);
+            Intrinsics.checkNotNull(previewView);
             previewView.setOnClickListener(this);
             textInput = findViewById(R.id.editText);
             Button btn1 = findViewById(R.id.paint1);
-            sk.a(btn1);
+            Intrinsics.checkNotNull(btn1);
             btn1.setOnClickListener(this);
             Button btn2 = findViewById(R.id.paint2);
-            sk.a(btn2);
+            Intrinsics.checkNotNull(btn2);
             btn2.setOnClickListener(this);
             Button btn3 = findViewById(R.id.paint3);
-            sk.a(btn3);
+            Intrinsics.checkNotNull(btn3);
             btn3.setOnClickListener(this);
             Button btn4 = findViewById(R.id.paint4);
-            sk.a(btn4);
+            Intrinsics.checkNotNull(btn4);
             btn4.setOnClickListener(this);
             Button btn5 = findViewById(R.id.paint5);
-            sk.a(btn5);
+            Intrinsics.checkNotNull(btn5);
             btn5.setOnClickListener(this);
             ImageButton imgBtn1 = findViewById(R.id.getHome);
-            sk.a(imgBtn1);
+            Intrinsics.checkNotNull(imgBtn1);
             imgBtn1.setOnClickListener(this);
             imgBtn1 = findViewById(R.id.icMenu);
-            sk.a(imgBtn1);
+            Intrinsics.checkNotNull(imgBtn1);
             imgBtn1.setOnClickListener(this);
             imgBtn1 = findViewById(R.id.saveImage);
-            sk.a(imgBtn1);
+            Intrinsics.checkNotNull(imgBtn1);
             imgBtn1.setOnClickListener(this);
             imgBtn1 = findViewById(R.id.sendImage);
-            sk.a(imgBtn1);
+            Intrinsics.checkNotNull(imgBtn1);
             imgBtn1.setOnClickListener(this);
             final BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
             bmpFactoryOptions.inJustDecodeBounds = true;
@@ -468,7 +468,7 @@ public final class CamCapture extends Activity implements View.OnClickListener {
 
     public final File createImageFile() throws IOException {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-        sk.b(timeStamp, "SimpleDateFormat(\"yyyyMM…Default()).format(Date())");
+        Intrinsics.checkNotNullExpressionValue(timeStamp, "SimpleDateFormat(\"yyyyMM…Default()).format(Date())");
         this.timeStamp = timeStamp;
         // This is called for its side effect of creating imageDir before createTempFile uses it.
         // It also writes the current baseBitmap under the new stamp.
@@ -476,9 +476,9 @@ public final class CamCapture extends Activity implements View.OnClickListener {
         // createTempFile appends a unique suffix to the stamp, so this path differs from the one
         // prepareShareFile writes.
         tempFile = File.createTempFile(this.timeStamp, ".jpg", imageDir);
-        sk.a(tempFile);
+        Intrinsics.checkNotNull(tempFile);
         String absolutePath = tempFile.getAbsolutePath();
-        sk.b(absolutePath, "imageFile!!.absolutePath");
+        Intrinsics.checkNotNullExpressionValue(absolutePath, "imageFile!!.absolutePath");
         currentPhotoPath = absolutePath;
         return tempFile;
     }

@@ -35,9 +35,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
-import util.JsonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ImageOne - image 01 background
@@ -64,7 +64,7 @@ public final class ImageOne extends Activity implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         Intent i = null;
-        JsonUtils.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         switch (v.getId()) {
             case R.id.load01: {
                 i = new Intent(this, MainActivity.class);
@@ -93,7 +93,7 @@ public final class ImageOne extends Activity implements View.OnClickListener {
                 final ContentValues values = new ContentValues();
                 final Resources rsc = getResources();
                 final ContentResolver cr = getContentResolver();
-                JsonUtils.checkNotNullExpressionValue(cr, "this.contentResolver");
+                Intrinsics.checkNotNullExpressionValue(cr, "this.contentResolver");
                 Uri mediaUri = null;
                 final Toast toastMsg = Toast.makeText(getApplicationContext(), rsc.getString(R.string.saveImage), Toast.LENGTH_SHORT);
                 try {
@@ -106,9 +106,9 @@ public final class ImageOne extends Activity implements View.OnClickListener {
                         mediaUri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         // A null insert result or a null stream throws inside the try, so the user
                         // sees the nosaveImage toast instead of a crash.
-                        JsonUtils.checkNotNull(mediaUri);
+                        Intrinsics.checkNotNull(mediaUri);
                         final OutputStream outputStream = cr.openOutputStream(mediaUri);
-                        JsonUtils.checkNotNull(outputStream);
+                        Intrinsics.checkNotNull(outputStream);
                         // If composedBitmap is null, the MediaStore row is still created but
                         // nothing is written to it, and the success toast still shows.
                         if (composedBitmap != null) {
@@ -118,9 +118,9 @@ public final class ImageOne extends Activity implements View.OnClickListener {
                         values.put(MediaStore.MediaColumns.DISPLAY_NAME, rsc.getString(R.string.savedImage) + "_" + displayName);
                         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
                         mediaUri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                        JsonUtils.checkNotNull(mediaUri);
+                        Intrinsics.checkNotNull(mediaUri);
                         final OutputStream outputStream = cr.openOutputStream(mediaUri);
-                        JsonUtils.checkNotNull(outputStream);
+                        Intrinsics.checkNotNull(outputStream);
                         if (composedBitmap != null) {
                             composedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
                         }
@@ -143,7 +143,7 @@ public final class ImageOne extends Activity implements View.OnClickListener {
                     imagesDir = new File(getFilesDir(), "images");
                     if (!imagesDir.exists()) {
                         final File d = imagesDir;
-                        JsonUtils.checkNotNull(d);
+                        Intrinsics.checkNotNull(d);
                         if (!d.mkdirs()) {
                             break prepareFile;
                         }
@@ -157,9 +157,9 @@ public final class ImageOne extends Activity implements View.OnClickListener {
                         composedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                     }
                     savedFile = new File(imagesDir, imgPathName);
-                    final String authority = JsonUtils.stringPlus(getPackageName(), ".fileprovider");
+                    final String authority = Intrinsics.stringPlus(getPackageName(), ".fileprovider");
                     final File p = savedFile;
-                    JsonUtils.checkNotNull(p);
+                    Intrinsics.checkNotNull(p);
                     // The authority must equal the provider authority declared for this package,
                     // or getUriForFile throws IllegalArgumentException. That exception is not
                     // caught by the IOException handler.
@@ -173,7 +173,7 @@ public final class ImageOne extends Activity implements View.OnClickListener {
                     shareImg.putExtra(MediaStore.EXTRA_OUTPUT, shareUri);
                     Uri sUri = shareUri;
                     Uri fURI = shareUri;
-                    JsonUtils.checkNotNull(fURI);
+                    Intrinsics.checkNotNull(fURI);
                     ContentResolver getCR = getContentResolver();
                     shareImg.setDataAndType(sUri, getCR.getType(fURI));
                     shareImg.putExtra(Intent.EXTRA_STREAM, shareUri);
@@ -206,7 +206,7 @@ public final class ImageOne extends Activity implements View.OnClickListener {
         // waiting for the result, because saving through MediaStore does not wait on it either.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                PermissionCompat.requestPermissions(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         1);
             }
@@ -221,25 +221,25 @@ public final class ImageOne extends Activity implements View.OnClickListener {
         contentLayout.setVisibility(View.VISIBLE);
         dayImage = findViewById(R.id.getDay);
         final ImageButton btnLoad01 = findViewById(R.id.load01);
-        JsonUtils.checkNotNull(btnLoad01);
+        Intrinsics.checkNotNull(btnLoad01);
         btnLoad01.setOnClickListener(this);
         final ImageButton btnLoad02 = findViewById(R.id.load02);
-        JsonUtils.checkNotNull(btnLoad02);
+        Intrinsics.checkNotNull(btnLoad02);
         btnLoad02.setOnClickListener(this);
         final ImageButton btnEdit = findViewById(R.id.icEdit);
-        JsonUtils.checkNotNull(btnEdit);
+        Intrinsics.checkNotNull(btnEdit);
         btnEdit.setOnClickListener(this);
         final ImageButton btnCamera = findViewById(R.id.getCam);
-        JsonUtils.checkNotNull(btnCamera);
+        Intrinsics.checkNotNull(btnCamera);
         btnCamera.setOnClickListener(this);
         final ImageButton btnApps = findViewById(R.id.icApps);
-        JsonUtils.checkNotNull(btnApps);
+        Intrinsics.checkNotNull(btnApps);
         btnApps.setOnClickListener(this);
         final ImageButton btnSave = findViewById(R.id.saveImage);
-        JsonUtils.checkNotNull(btnSave);
+        Intrinsics.checkNotNull(btnSave);
         btnSave.setOnClickListener(this);
         final ImageButton sendImg = findViewById(R.id.sendImage);
-        JsonUtils.checkNotNull(sendImg);
+        Intrinsics.checkNotNull(sendImg);
         sendImg.setOnClickListener(this);
         // Layers are decoded at their resource density and drawn unscaled at fixed pixel offsets,
         // so the composition assumes drawables sized for a 500x380 canvas.
@@ -270,15 +270,15 @@ public final class ImageOne extends Activity implements View.OnClickListener {
         // at y=270, and text at y=320 on top of the strip.
         final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         final Canvas mCanvas = new Canvas(composedBitmap);
-        JsonUtils.checkNotNull(backgroundBitmap);
+        Intrinsics.checkNotNull(backgroundBitmap);
         mCanvas.drawBitmap(backgroundBitmap, 0, 0, paint);
-        JsonUtils.checkNotNull(titleBitmap);
+        Intrinsics.checkNotNull(titleBitmap);
         mCanvas.drawBitmap(titleBitmap, 0, 0, paint);
-        JsonUtils.checkNotNull(bottomBitmap);
+        Intrinsics.checkNotNull(bottomBitmap);
         mCanvas.drawBitmap(bottomBitmap, 0, 320, paint);
-        JsonUtils.checkNotNull(dayBitmap);
+        Intrinsics.checkNotNull(dayBitmap);
         mCanvas.drawBitmap(dayBitmap, 0, 270, paint);
-        JsonUtils.checkNotNull(textBitmap);
+        Intrinsics.checkNotNull(textBitmap);
         mCanvas.drawBitmap(textBitmap, 0, 320, paint);
         if (dayImage != null) {
             dayImage.setImageBitmap(composedBitmap);
@@ -298,8 +298,8 @@ public final class ImageOne extends Activity implements View.OnClickListener {
         // The format yields names like "20240101_093000", and displayName becomes
         // "20240101_093000.jpg". This pattern gives one-second resolution.
         String ts = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-        JsonUtils.checkNotNullExpressionValue(ts, "SimpleDateFormat(\"yyyyMM…Default()).format(Date())");
+        Intrinsics.checkNotNullExpressionValue(ts, "SimpleDateFormat(\"yyyyMM…Default()).format(Date())");
         timeStamp = ts;
-        displayName = JsonUtils.stringPlus(timeStamp, ".jpg");
+        displayName = Intrinsics.stringPlus(timeStamp, ".jpg");
     }
 }

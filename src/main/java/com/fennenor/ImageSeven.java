@@ -34,7 +34,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import util.JsonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ImageSeven - image 07 background
@@ -61,7 +61,7 @@ public final class ImageSeven extends Activity implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         Intent i = null;
-        JsonUtils.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         switch (v.getId()) {
             case R.id.load01: {
                 i = new Intent(this, ImageSix.class);
@@ -90,7 +90,7 @@ public final class ImageSeven extends Activity implements View.OnClickListener {
                 final ContentValues values = new ContentValues();
                 final Resources rsc = getResources();
                 final ContentResolver cr = getContentResolver();
-                JsonUtils.checkNotNullExpressionValue(cr, "this.contentResolver");
+                Intrinsics.checkNotNullExpressionValue(cr, "this.contentResolver");
                 Uri mediaUri = null;
                 final Toast toastMsg = Toast.makeText(getApplicationContext(), rsc.getString(R.string.saveImage), Toast.LENGTH_SHORT);
                 try {
@@ -103,9 +103,9 @@ public final class ImageSeven extends Activity implements View.OnClickListener {
                         mediaUri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         // A null insert result or a null stream makes these checks throw inside
                         // the try, which turns into the nosaveImage toast.
-                        JsonUtils.checkNotNull(mediaUri);
+                        Intrinsics.checkNotNull(mediaUri);
                         final OutputStream outputStream = cr.openOutputStream(mediaUri);
-                        JsonUtils.checkNotNull(outputStream);
+                        Intrinsics.checkNotNull(outputStream);
                         // A null composedBitmap leaves an empty gallery entry, yet the success
                         // toast is still shown.
                         if (composedBitmap != null) {
@@ -115,9 +115,9 @@ public final class ImageSeven extends Activity implements View.OnClickListener {
                         values.put(MediaStore.MediaColumns.DISPLAY_NAME, rsc.getString(R.string.savedImage) + "_" + displayName);
                         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
                         mediaUri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                        JsonUtils.checkNotNull(mediaUri);
+                        Intrinsics.checkNotNull(mediaUri);
                         final OutputStream outputStream = cr.openOutputStream(mediaUri);
-                        JsonUtils.checkNotNull(outputStream);
+                        Intrinsics.checkNotNull(outputStream);
                         if (composedBitmap != null) {
                             composedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
                         }
@@ -139,7 +139,7 @@ public final class ImageSeven extends Activity implements View.OnClickListener {
                     imagesDir = new File(getFilesDir(), "images");
                     if (!imagesDir.exists()) {
                         final File d = imagesDir;
-                        JsonUtils.checkNotNull(d);
+                        Intrinsics.checkNotNull(d);
                         if (!d.mkdirs()) {
                             break prepareFile;
                         }
@@ -156,9 +156,9 @@ public final class ImageSeven extends Activity implements View.OnClickListener {
                     // The authority is "<package>.fileprovider" and must match the manifest
                     // provider. A mismatch throws IllegalArgumentException, which this catch does
                     // not handle.
-                    final String authority = JsonUtils.stringPlus(getPackageName(), ".fileprovider");
+                    final String authority = Intrinsics.stringPlus(getPackageName(), ".fileprovider");
                     final File p = savedFile;
-                    JsonUtils.checkNotNull(p);
+                    Intrinsics.checkNotNull(p);
                     shareUri = FileProvider.getUriForFile(this, authority, p);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -169,7 +169,7 @@ public final class ImageSeven extends Activity implements View.OnClickListener {
                     shareImg.putExtra(MediaStore.EXTRA_OUTPUT, shareUri);
                     Uri sUri = shareUri;
                     Uri fURI = shareUri;
-                    JsonUtils.checkNotNull(fURI);
+                    Intrinsics.checkNotNull(fURI);
                     ContentResolver getCR = getContentResolver();
                     shareImg.setDataAndType(sUri, getCR.getType(fURI));
                     shareImg.putExtra(Intent.EXTRA_STREAM, shareUri);
@@ -200,9 +200,9 @@ public final class ImageSeven extends Activity implements View.OnClickListener {
         dayOfWeek = cl == null ? null : Integer.valueOf(cl.get(Calendar.DAY_OF_WEEK));
         // Gives names such as "20240101_093000", and displayName becomes "20240101_093000.jpg".
         String ts = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-        JsonUtils.checkNotNullExpressionValue(ts, "SimpleDateFormat(\"yyyyMM…Default()).format(Date())");
+        Intrinsics.checkNotNullExpressionValue(ts, "SimpleDateFormat(\"yyyyMM…Default()).format(Date())");
         timeStamp = ts;
-        displayName = JsonUtils.stringPlus(timeStamp, ".jpg");
+        displayName = Intrinsics.stringPlus(timeStamp, ".jpg");
     }
 
     @Override
@@ -234,25 +234,25 @@ public final class ImageSeven extends Activity implements View.OnClickListener {
 
                 dayImage = findViewById(R.id.getDay);
                 final ImageButton btnLoad01 = findViewById(R.id.load01);
-                JsonUtils.checkNotNull(btnLoad01);
+                Intrinsics.checkNotNull(btnLoad01);
                 btnLoad01.setOnClickListener(ImageSeven.this);
                 final ImageButton btnLoad02 = findViewById(R.id.load02);
-                JsonUtils.checkNotNull(btnLoad02);
+                Intrinsics.checkNotNull(btnLoad02);
                 btnLoad02.setOnClickListener(ImageSeven.this);
                 final ImageButton btnEdit = findViewById(R.id.icEdit);
-                JsonUtils.checkNotNull(btnEdit);
+                Intrinsics.checkNotNull(btnEdit);
                 btnEdit.setOnClickListener(ImageSeven.this);
                 final ImageButton btnCamera = findViewById(R.id.getCam);
-                JsonUtils.checkNotNull(btnCamera);
+                Intrinsics.checkNotNull(btnCamera);
                 btnCamera.setOnClickListener(ImageSeven.this);
                 final ImageButton btnApps = findViewById(R.id.icApps);
-                JsonUtils.checkNotNull(btnApps);
+                Intrinsics.checkNotNull(btnApps);
                 btnApps.setOnClickListener(ImageSeven.this);
                 final ImageButton btnSave = findViewById(R.id.saveImage);
-                JsonUtils.checkNotNull(btnSave);
+                Intrinsics.checkNotNull(btnSave);
                 btnSave.setOnClickListener(ImageSeven.this);
                 final ImageButton sendImg = findViewById(R.id.sendImage);
-                JsonUtils.checkNotNull(sendImg);
+                Intrinsics.checkNotNull(sendImg);
                 sendImg.setOnClickListener(ImageSeven.this);
                 // Drawables are decoded without scaling to the canvas, so the offsets below assume
                 // art made for 500x380.
@@ -283,15 +283,15 @@ public final class ImageSeven extends Activity implements View.OnClickListener {
                 // at y=270, and text at y=320.
                 final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 final Canvas mCanvas = new Canvas(composedBitmap);
-                JsonUtils.checkNotNull(backgroundBitmap);
+                Intrinsics.checkNotNull(backgroundBitmap);
                 mCanvas.drawBitmap(backgroundBitmap, 0, 0, paint);
-                JsonUtils.checkNotNull(titleBitmap);
+                Intrinsics.checkNotNull(titleBitmap);
                 mCanvas.drawBitmap(titleBitmap, 0, 0, paint);
-                JsonUtils.checkNotNull(bottomBitmap);
+                Intrinsics.checkNotNull(bottomBitmap);
                 mCanvas.drawBitmap(bottomBitmap, 0, 320, paint);
-                JsonUtils.checkNotNull(dayBitmap);
+                Intrinsics.checkNotNull(dayBitmap);
                 mCanvas.drawBitmap(dayBitmap, 0, 270, paint);
-                JsonUtils.checkNotNull(textBitmap);
+                Intrinsics.checkNotNull(textBitmap);
                 mCanvas.drawBitmap(textBitmap, 0, 320, paint);
                 if (dayImage != null) {
                     dayImage.setImageBitmap(composedBitmap);

@@ -33,7 +33,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen that composes a 500x380 greeting image from fixed drawables plus a weekday badge, then
@@ -60,9 +60,9 @@ public final class ImageSix extends Activity implements View.OnClickListener {
     dayOfWeek = calendar != null ? calendar.get(Calendar.DAY_OF_WEEK) : null;
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault());
     String format = dateFormat.format(new Date());
-    RuntimeChecks.checkNotNullExpressionValue(format, "SimpleDateFormat(\"yyyyMM\u2026Default()).format(Date())");
+    Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(\"yyyyMM\u2026Default()).format(Date())");
     timestamp = format;
-    fileName = RuntimeChecks.concat(this.timestamp, ".jpg");
+    fileName = Intrinsics.stringPlus(this.timestamp, ".jpg");
   }
 
   @Override
@@ -73,7 +73,7 @@ public final class ImageSix extends Activity implements View.OnClickListener {
     splashLayout = findViewById(R.id.relativeLayout);
     contentLayout = findViewById(R.id.layoutContent);
     LinearLayout contentLayout = this.contentLayout;
-    RuntimeChecks.checkNotNull(contentLayout);
+    Intrinsics.checkNotNull(contentLayout);
     // 4 is View.INVISIBLE. The content keeps its layout space while hidden behind the splash.
     contentLayout.setVisibility(4);
     // Show the splash for two seconds, then build and show the image
@@ -82,42 +82,42 @@ public final class ImageSix extends Activity implements View.OnClickListener {
       public void onFinish() {
         ImageSix imageSix = ImageSix.this;
         RelativeLayout relativeLayout = imageSix.splashLayout;
-        RuntimeChecks.checkNotNull(relativeLayout);
+        Intrinsics.checkNotNull(relativeLayout);
         // 8 is View.GONE, so the splash stops taking space. 0 below is View.VISIBLE.
         relativeLayout.setVisibility(8);
 
         LinearLayout contentLayout = imageSix.contentLayout;
-        RuntimeChecks.checkNotNull(contentLayout);
+        Intrinsics.checkNotNull(contentLayout);
         contentLayout.setVisibility(0);
 
         imageSix.dayImage = imageSix.findViewById(R.id.getDay);
 
         ImageButton loadImage01 = imageSix.findViewById(R.id.load01);
-        RuntimeChecks.checkNotNull(loadImage01);
+        Intrinsics.checkNotNull(loadImage01);
         loadImage01.setOnClickListener(imageSix);
 
         ImageButton loadImage02 = imageSix.findViewById(R.id.load02);
-        RuntimeChecks.checkNotNull(loadImage02);
+        Intrinsics.checkNotNull(loadImage02);
         loadImage02.setOnClickListener(imageSix);
 
         ImageButton editImage = imageSix.findViewById(R.id.icEdit);
-        RuntimeChecks.checkNotNull(editImage);
+        Intrinsics.checkNotNull(editImage);
         editImage.setOnClickListener(imageSix);
 
         ImageButton getCam = imageSix.findViewById(R.id.getCam);
-        RuntimeChecks.checkNotNull(getCam);
+        Intrinsics.checkNotNull(getCam);
         getCam.setOnClickListener(imageSix);
 
         ImageButton btmApps = imageSix.findViewById(R.id.icApps);
-        RuntimeChecks.checkNotNull(btmApps);
+        Intrinsics.checkNotNull(btmApps);
         btmApps.setOnClickListener(imageSix);
 
         ImageButton saveImage = imageSix.findViewById(R.id.saveImage);
-        RuntimeChecks.checkNotNull(saveImage);
+        Intrinsics.checkNotNull(saveImage);
         saveImage.setOnClickListener(imageSix);
 
         ImageButton sendImage = imageSix.findViewById(R.id.sendImage);
-        RuntimeChecks.checkNotNull(sendImage);
+        Intrinsics.checkNotNull(sendImage);
         sendImage.setOnClickListener(imageSix);
 
         imageSix.backgroundBitmap = BitmapFactory.decodeResource(imageSix.getResources(), R.drawable.image06);
@@ -151,29 +151,29 @@ public final class ImageSix extends Activity implements View.OnClickListener {
         // 1 is Paint.ANTI_ALIAS_FLAG.
         Paint paint = new Paint(1);
         Bitmap bitmap = imageSix.composedBitmap;
-        RuntimeChecks.checkNotNull(bitmap);
+        Intrinsics.checkNotNull(bitmap);
         Canvas canvas = new Canvas(bitmap);
 
         // Draw order sets stacking: background, title, bottom strip at y=320, badge at y=270, text
         // at y=320. Text comes after the bottom strip so it is painted on top of it.
         Bitmap bitmap2 = imageSix.backgroundBitmap;
-        RuntimeChecks.checkNotNull(bitmap2);
+        Intrinsics.checkNotNull(bitmap2);
         canvas.drawBitmap(bitmap2, 0.0f, 0.0f, paint);
 
         Bitmap bitmap3 = imageSix.titleBitmap;
-        RuntimeChecks.checkNotNull(bitmap3);
+        Intrinsics.checkNotNull(bitmap3);
         canvas.drawBitmap(bitmap3, 0.0f, 0.0f, paint);
 
         Bitmap bitmap4 = imageSix.bottomBitmap;
-        RuntimeChecks.checkNotNull(bitmap4);
+        Intrinsics.checkNotNull(bitmap4);
         canvas.drawBitmap(bitmap4, 0.0f, 320.0f, paint);
 
         Bitmap bitmap5 = imageSix.dayBitmap;
-        RuntimeChecks.checkNotNull(bitmap5);
+        Intrinsics.checkNotNull(bitmap5);
         canvas.drawBitmap(bitmap5, 0.0f, 270.0f, paint);
 
         Bitmap bitmap6 = imageSix.textBitmap;
-        RuntimeChecks.checkNotNull(bitmap6);
+        Intrinsics.checkNotNull(bitmap6);
         canvas.drawBitmap(bitmap6, 0.0f, 320.0f, paint);
 
         ImageView imageView = imageSix.dayImage;
@@ -200,7 +200,7 @@ public final class ImageSix extends Activity implements View.OnClickListener {
    */
   @Override
   public void onClick(View v) {
-    RuntimeChecks.checkNotNullParameter(v, "v");
+    Intrinsics.checkNotNullParameter(v, "v");
     Intent intent;
 
     switch (v.getId()) {
@@ -222,7 +222,7 @@ public final class ImageSix extends Activity implements View.OnClickListener {
       case R.id.saveImage:
         ContentValues contentValues = new ContentValues();
         ContentResolver contentResolver = getContentResolver();
-        RuntimeChecks.checkNotNullExpressionValue(contentResolver, "this.contentResolver");
+        Intrinsics.checkNotNullExpressionValue(contentResolver, "this.contentResolver");
 
         // The toast is built before the try so it can be shown only after the JPEG write finishes
         // without throwing.
@@ -241,10 +241,10 @@ public final class ImageSix extends Activity implements View.OnClickListener {
             insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             // A null insert or stream throws here and is caught below, so the failure toast is
             // shown.
-            RuntimeChecks.checkNotNull(insert);
+            Intrinsics.checkNotNull(insert);
 
             outputStream = contentResolver.openOutputStream(insert);
-            RuntimeChecks.checkNotNull(outputStream);
+            Intrinsics.checkNotNull(outputStream);
 
             Bitmap bitmap = composedBitmap;
             // A null composedBitmap writes nothing, yet the success toast still shows. The stream
@@ -254,10 +254,10 @@ public final class ImageSix extends Activity implements View.OnClickListener {
             contentValues.put("_display_name", getResources().getString(R.string.savedImage) + "_" + fileName);
             contentValues.put("mime_type", "image/jpeg");
             insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-            RuntimeChecks.checkNotNull(insert);
+            Intrinsics.checkNotNull(insert);
 
             outputStream = contentResolver.openOutputStream(insert);
-            RuntimeChecks.checkNotNull(outputStream);
+            Intrinsics.checkNotNull(outputStream);
 
             Bitmap bitmap2 = composedBitmap;
             if (bitmap2 != null) bitmap2.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
@@ -277,7 +277,7 @@ public final class ImageSix extends Activity implements View.OnClickListener {
           // fails, and then nothing is written.
           if (!imagesDir.exists()) {
             File dir = this.imagesDir;
-            RuntimeChecks.checkNotNull(dir);
+            Intrinsics.checkNotNull(dir);
             success = dir.mkdirs();
           }
 
@@ -290,10 +290,10 @@ public final class ImageSix extends Activity implements View.OnClickListener {
             if (bitmap != null) bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
 
             imageFile = new File(imagesDir, imgPath);
-            String authority = RuntimeChecks.concat(getPackageName(), ".fileprovider");
+            String authority = Intrinsics.stringPlus(getPackageName(), ".fileprovider");
 
             File file = this.imageFile;
-            RuntimeChecks.checkNotNull(file);
+            Intrinsics.checkNotNull(file);
             // The authority must match a FileProvider declared under packageName +
             // ".fileprovider", and the images folder must be among its paths, or getUriForFile
             // throws IllegalArgumentException. That exception is not an IOException and is not
@@ -314,7 +314,7 @@ public final class ImageSix extends Activity implements View.OnClickListener {
           Uri localUri = this.shareUri;
           ContentResolver resolver = getContentResolver();
 
-          RuntimeChecks.checkNotNull(shareUri);
+          Intrinsics.checkNotNull(shareUri);
           String type = resolver.getType(shareUri);
           shareIntent.setDataAndType(localUri, type);
 

@@ -34,7 +34,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen that composes a 500x380 greeting image from fixed drawables plus a weekday badge, then
@@ -61,9 +61,9 @@ public final class ImageTen extends Activity implements View.OnClickListener {
     dayOfWeek = calendar != null ? calendar.get(Calendar.DAY_OF_WEEK) : null;
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault());
     String format = dateFormat.format(new Date());
-    RuntimeChecks.checkNotNullExpressionValue(format, "SimpleDateFormat(\"yyyyMM\u2026Default()).format(Date())");
+    Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(\"yyyyMM\u2026Default()).format(Date())");
     timestamp = format;
-    fileName = RuntimeChecks.concat(this.timestamp, ".jpg");
+    fileName = Intrinsics.stringPlus(this.timestamp, ".jpg");
   }
 
   @Override
@@ -75,7 +75,7 @@ public final class ImageTen extends Activity implements View.OnClickListener {
     splashLayout = findViewById(R.id.relativeLayout);
     contentLayout = findViewById(R.id.layoutContent);
     LinearLayout contentLayout = this.contentLayout;
-    RuntimeChecks.checkNotNull(contentLayout);
+    Intrinsics.checkNotNull(contentLayout);
     // 4 is View.INVISIBLE. The content keeps its layout space while hidden behind the splash.
     contentLayout.setVisibility(4);
     // Show the splash for two seconds, then build and show the image
@@ -85,42 +85,42 @@ public final class ImageTen extends Activity implements View.OnClickListener {
       public void onFinish() {
         ImageTen imageTen = ImageTen.this;
         RelativeLayout relativeLayout = imageTen.splashLayout;
-        RuntimeChecks.checkNotNull(relativeLayout);
+        Intrinsics.checkNotNull(relativeLayout);
         // 8 is View.GONE, so the splash stops taking space. 0 below is View.VISIBLE.
         relativeLayout.setVisibility(8);
 
         LinearLayout contentLayout = imageTen.contentLayout;
-        RuntimeChecks.checkNotNull(contentLayout);
+        Intrinsics.checkNotNull(contentLayout);
         contentLayout.setVisibility(0);
 
         imageTen.dayImage = imageTen.findViewById(R.id.getDay);
 
         ImageButton loadImage01 = imageTen.findViewById(R.id.load01);
-        RuntimeChecks.checkNotNull(loadImage01);
+        Intrinsics.checkNotNull(loadImage01);
         loadImage01.setOnClickListener(imageTen);
 
         ImageButton loadImage02 = imageTen.findViewById(R.id.load02);
-        RuntimeChecks.checkNotNull(loadImage02);
+        Intrinsics.checkNotNull(loadImage02);
         loadImage02.setOnClickListener(imageTen);
 
         ImageButton editImage = imageTen.findViewById(R.id.icEdit);
-        RuntimeChecks.checkNotNull(editImage);
+        Intrinsics.checkNotNull(editImage);
         editImage.setOnClickListener(imageTen);
 
         ImageButton getCam = imageTen.findViewById(R.id.getCam);
-        RuntimeChecks.checkNotNull(getCam);
+        Intrinsics.checkNotNull(getCam);
         getCam.setOnClickListener(imageTen);
 
         ImageButton btmApps = imageTen.findViewById(R.id.icApps);
-        RuntimeChecks.checkNotNull(btmApps);
+        Intrinsics.checkNotNull(btmApps);
         btmApps.setOnClickListener(imageTen);
 
         ImageButton saveImage = imageTen.findViewById(R.id.saveImage);
-        RuntimeChecks.checkNotNull(saveImage);
+        Intrinsics.checkNotNull(saveImage);
         saveImage.setOnClickListener(imageTen);
 
         ImageButton sendImage = imageTen.findViewById(R.id.sendImage);
-        RuntimeChecks.checkNotNull(sendImage);
+        Intrinsics.checkNotNull(sendImage);
         sendImage.setOnClickListener(imageTen);
 
         imageTen.backgroundBitmap = BitmapFactory.decodeResource(imageTen.getResources(), R.drawable.image10);
@@ -154,29 +154,29 @@ public final class ImageTen extends Activity implements View.OnClickListener {
         // 1 is Paint.ANTI_ALIAS_FLAG.
         Paint paint = new Paint(1);
         Bitmap bitmap = imageTen.composedBitmap;
-        RuntimeChecks.checkNotNull(bitmap);
+        Intrinsics.checkNotNull(bitmap);
         Canvas canvas = new Canvas(bitmap);
 
         // Draw order sets stacking: background, title, bottom strip at y=320, badge at y=270, text
         // at y=320. Text comes after the bottom strip so it is painted on top of it.
         Bitmap bitmap2 = imageTen.backgroundBitmap;
-        RuntimeChecks.checkNotNull(bitmap2);
+        Intrinsics.checkNotNull(bitmap2);
         canvas.drawBitmap(bitmap2, 0.0f, 0.0f, paint);
 
         Bitmap bitmap3 = imageTen.titleBitmap;
-        RuntimeChecks.checkNotNull(bitmap3);
+        Intrinsics.checkNotNull(bitmap3);
         canvas.drawBitmap(bitmap3, 0.0f, 0.0f, paint);
 
         Bitmap bitmap4 = imageTen.bottomBitmap;
-        RuntimeChecks.checkNotNull(bitmap4);
+        Intrinsics.checkNotNull(bitmap4);
         canvas.drawBitmap(bitmap4, 0.0f, 320.0f, paint);
 
         Bitmap bitmap5 = imageTen.dayBitmap;
-        RuntimeChecks.checkNotNull(bitmap5);
+        Intrinsics.checkNotNull(bitmap5);
         canvas.drawBitmap(bitmap5, 0.0f, 270.0f, paint);
 
         Bitmap bitmap6 = imageTen.textBitmap;
-        RuntimeChecks.checkNotNull(bitmap6);
+        Intrinsics.checkNotNull(bitmap6);
         canvas.drawBitmap(bitmap6, 0.0f, 320.0f, paint);
 
         ImageView imageView = imageTen.dayImage;
@@ -203,7 +203,7 @@ public final class ImageTen extends Activity implements View.OnClickListener {
    */
   @Override
   public void onClick(View v) {
-    RuntimeChecks.checkNotNullParameter(v, "v");
+    Intrinsics.checkNotNullParameter(v, "v");
     Intent intent;
 
     switch (v.getId()) {
@@ -227,7 +227,7 @@ public final class ImageTen extends Activity implements View.OnClickListener {
         ContentValues contentValues = new ContentValues();
         ContentResolver contentResolver = getContentResolver();
 
-        RuntimeChecks.checkNotNullExpressionValue(contentResolver, "this.contentResolver");
+        Intrinsics.checkNotNullExpressionValue(contentResolver, "this.contentResolver");
 
         // The toast is built before the try so it can be shown only after the JPEG write finishes
         // without throwing.
@@ -248,10 +248,10 @@ public final class ImageTen extends Activity implements View.OnClickListener {
             insert = contentResolver.insert(contentUri, contentValues);
             // A null insert or stream throws here and is caught below, so the failure toast is
             // shown.
-            RuntimeChecks.checkNotNull(insert);
+            Intrinsics.checkNotNull(insert);
 
             outputStream = contentResolver.openOutputStream(insert);
-            RuntimeChecks.checkNotNull(outputStream);
+            Intrinsics.checkNotNull(outputStream);
 
             Bitmap bitmap = composedBitmap;
             // A null composedBitmap writes nothing, yet the success toast still shows. The stream
@@ -261,10 +261,10 @@ public final class ImageTen extends Activity implements View.OnClickListener {
             contentValues.put("_display_name", getResources().getString(R.string.savedImage) + "_" + fileName);
             contentValues.put("mime_type", "image/jpeg");
             insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-            RuntimeChecks.checkNotNull(insert);
+            Intrinsics.checkNotNull(insert);
 
             outputStream = contentResolver.openOutputStream(insert);
-            RuntimeChecks.checkNotNull(outputStream);
+            Intrinsics.checkNotNull(outputStream);
 
             Bitmap bitmap2 = composedBitmap;
             if (bitmap2 != null) bitmap2.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
@@ -284,7 +284,7 @@ public final class ImageTen extends Activity implements View.OnClickListener {
           // fails, and then nothing is written.
           if (!imagesDir.exists()) {
             File dir = this.imagesDir;
-            RuntimeChecks.checkNotNull(dir);
+            Intrinsics.checkNotNull(dir);
             success = dir.mkdirs();
           }
 
@@ -297,10 +297,10 @@ public final class ImageTen extends Activity implements View.OnClickListener {
             if (bitmap != null) bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
 
             imageFile = new File(imagesDir, imgPath);
-            String authority = RuntimeChecks.concat(getPackageName(), ".fileprovider");
+            String authority = Intrinsics.stringPlus(getPackageName(), ".fileprovider");
 
             File file = this.imageFile;
-            RuntimeChecks.checkNotNull(file);
+            Intrinsics.checkNotNull(file);
             // The authority must match a FileProvider declared under packageName +
             // ".fileprovider", and the images folder must be among its paths, or getUriForFile
             // throws IllegalArgumentException. That exception is not an IOException and is not
@@ -320,7 +320,7 @@ public final class ImageTen extends Activity implements View.OnClickListener {
           Uri localUri = this.shareUri;
           ContentResolver resolver = getContentResolver();
 
-          RuntimeChecks.checkNotNull(shareUri);
+          Intrinsics.checkNotNull(shareUri);
           String type = resolver.getType(shareUri);
           shareIntent.setDataAndType(localUri, type);
 

@@ -1,0 +1,59 @@
+package app.runtime;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import js.JsString;
+
+public abstract class NativeObject implements JsValue {
+
+    public final String name;
+    public final Map<String, JsValue> properties = new HashMap<>();
+
+    public NativeObject(String name) {
+        this.name = name;
+    }
+
+    public abstract JsValue invoke(CallContext callContext, List args);
+
+    @Override
+    public final JsValue call(String str, CallContext callContext, List list) {
+        JsValue property = properties.get(str);
+        if (property instanceof NativeObject) {
+            return ((NativeObject) property).invoke(callContext, list);
+        }
+        throw new IllegalArgumentException(String.format("%s is not a function", str));
+    }
+
+    @Override
+    public final Boolean toBoolean() {
+        return Boolean.TRUE;
+    }
+
+    @Override
+    public final Double toNumber() {
+        return Double.NaN;
+    }
+
+    @Override
+    public final JsValue toPrimitive() {
+        return this;
+    }
+
+    @Override
+    public final String asString() {
+        return name;
+    }
+
+    @Override
+    public final Iterator keys() {
+        List<JsValue> keys = new ArrayList<>();
+        for (String key : properties.keySet()) {
+            keys.add(new JsString(key));
+        }
+        return keys.iterator();
+    }
+}

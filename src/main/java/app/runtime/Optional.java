@@ -1,0 +1,8 @@
+package app.runtime;
+
+public abstract class Optional {
+
+    public abstract Object get();
+
+    public abstract boolean isPresent();
+}

@@ -1,0 +1,57 @@
+package js;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import app.runtime.CallContext;
+import app.runtime.JsValue;
+
+public final class JsBoolean implements JsValue {
+
+    public final Boolean value;
+
+    public JsBoolean(Boolean value) {
+        this.value = value;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof JsBoolean && value.equals(((JsBoolean) other).value);
+    }
+
+    @Override
+    public int hashCode() {
+        return value.hashCode();
+    }
+
+    @Override
+    public Boolean toBoolean() {
+        return value;
+    }
+
+    @Override
+    public Double toNumber() {
+        return value ? 1.0 : 0.0;
+    }
+
+    @Override
+    public JsValue toPrimitive() {
+        return this;
+    }
+
+    @Override
+    public String asString() {
+        return value.toString();
+    }
+
+    @Override
+    public Iterator keys() {
+        return Collections.emptyIterator();
+    }
+
+    @Override
+    public JsValue call(String str, CallContext callContext, List list) {
+        throw new IllegalArgumentException(String.format("%s is not a function", str));
+    }
+}

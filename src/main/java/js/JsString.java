@@ -1,0 +1,65 @@
+package js;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import app.runtime.CallContext;
+import app.runtime.JsValue;
+
+public final class JsString implements JsValue {
+
+    public final String value;
+
+    public JsString(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof JsString && value.equals(((JsString) other).value);
+    }
+
+    @Override
+    public int hashCode() {
+        return value.hashCode();
+    }
+
+    @Override
+    public Boolean toBoolean() {
+        return !value.isEmpty();
+    }
+
+    @Override
+    public Double toNumber() {
+        String text = value.trim();
+        if (text.isEmpty()) {
+            return 0.0;
+        }
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
+    }
+
+    @Override
+    public JsValue toPrimitive() {
+        return this;
+    }
+
+    @Override
+    public String asString() {
+        return value;
+    }
+
+    @Override
+    public Iterator keys() {
+        return Collections.emptyIterator();
+    }
+
+    @Override
+    public JsValue call(String str, CallContext callContext, List list) {
+        throw new IllegalArgumentException(String.format("%s is not a function", str));
+    }
+}

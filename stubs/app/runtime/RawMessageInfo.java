@@ -1,0 +1,15 @@
+// Stand-in for protobuf-lite's RawMessageInfo: a message's layout as handed over by the message (kept, not parsed).
+package app.runtime;
+
+public final class RawMessageInfo {
+
+    public final GeneratedMessageLite defaultInstance;
+    public final String info;
+    public final Object[] objects;
+
+    public RawMessageInfo(GeneratedMessageLite defaultInstance, String info, Object[] objects) {
+        this.defaultInstance = defaultInstance;
+        this.info = info;
+        this.objects = objects;
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for a component marker interface.
+package common;
+
+public interface Component {}

@@ -1,0 +1,6 @@
+// Stand-in for a releaser callback interface.
+package common;
+
+public interface ObjectReleaser {
+  void release(Object obj);
+}

@@ -1,0 +1,6 @@
+// Stand-in for a release callback interface.
+package h2;
+
+public interface LifecycleListener {
+  void release(Object obj);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the target a handler finishes.
+package internal;
+
+public interface FinishTarget {
+  void finish();
+}

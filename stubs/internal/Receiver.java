@@ -1,0 +1,6 @@
+// Stand-in for a one-method consumer callback type.
+package internal;
+
+public interface Receiver {
+  void accept(Object obj);
+}

@@ -1,0 +1,4 @@
+// Stand-in for the media extractor's seek map type.
+package internal;
+
+public interface SeekTable {}

@@ -1,0 +1,4 @@
+// Stand-in for the media extractor's track output type.
+package internal;
+
+public interface TrackWriter {}

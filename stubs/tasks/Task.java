@@ -1,0 +1,6 @@
+// Stand-in for the task type a receiver completes.
+package tasks;
+
+public interface Task {
+  void complete();
+}

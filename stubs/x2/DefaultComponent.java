@@ -1,0 +1,4 @@
+// Stand-in for a default component.
+package x2;
+
+public final class DefaultComponent implements Component {}

@@ -1,0 +1,6 @@
+// Stand-in for an object a releaser destroys.
+package x2;
+
+public interface Destroyable {
+  void destroy();
+}
