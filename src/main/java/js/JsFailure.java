@@ -1,10 +1,5 @@
 package js;
 
-import java.util.Collections;
-import java.util.Iterator;
-import java.util.List;
-
-import app.runtime.CallContext;
 import app.runtime.JsValue;
 
 // What an evaluation gives in place of a value when it failed.
@@ -27,22 +22,7 @@ public final class JsFailure implements JsValue {
     }
 
     @Override
-    public JsValue toPrimitive() {
-        return this;
-    }
-
-    @Override
     public String asString() {
         return reason;
-    }
-
-    @Override
-    public Iterator keys() {
-        return Collections.emptyIterator();
-    }
-
-    @Override
-    public JsValue call(String str, CallContext callContext, List list) {
-        throw new IllegalArgumentException(String.format("%s is not a function", str));
     }
 }

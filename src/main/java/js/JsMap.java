@@ -6,7 +6,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.runtime.CallContext;
 import app.runtime.JsValue;
 
 // A plain script object: its entries by name.
@@ -25,11 +24,6 @@ public final class JsMap implements JsValue {
     }
 
     @Override
-    public JsValue toPrimitive() {
-        return this;
-    }
-
-    @Override
     public String asString() {
         return "[object Object]";
     }
@@ -41,10 +35,5 @@ public final class JsMap implements JsValue {
             keys.add(new JsString(key));
         }
         return keys.iterator();
-    }
-
-    @Override
-    public JsValue call(String str, CallContext callContext, List list) {
-        throw new IllegalArgumentException(String.format("%s is not a function", str));
     }
 }

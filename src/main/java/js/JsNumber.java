@@ -1,11 +1,7 @@
 package js;
 
 import java.math.BigDecimal;
-import java.util.Collections;
-import java.util.Iterator;
-import java.util.List;
 
-import app.runtime.CallContext;
 import app.runtime.JsValue;
 
 public final class JsNumber implements JsValue {
@@ -37,11 +33,6 @@ public final class JsNumber implements JsValue {
     }
 
     @Override
-    public JsValue toPrimitive() {
-        return this;
-    }
-
-    @Override
     public String asString() {
         if (value.isNaN()) {
             return "NaN";
@@ -50,15 +41,5 @@ public final class JsNumber implements JsValue {
             return value > 0 ? "Infinity" : "-Infinity";
         }
         return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
-    }
-
-    @Override
-    public Iterator keys() {
-        return Collections.emptyIterator();
-    }
-
-    @Override
-    public JsValue call(String str, CallContext callContext, List list) {
-        throw new IllegalArgumentException(String.format("%s is not a function", str));
     }
 }

@@ -1,5 +1,6 @@
 package app.runtime;
 
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -11,11 +12,17 @@ public interface JsValue {
 
     Double toNumber();
 
-    JsValue toPrimitive();
+    default JsValue toPrimitive() {
+        return this;
+    }
 
     String asString();
 
-    Iterator keys();
+    default Iterator keys() {
+        return Collections.emptyIterator();
+    }
 
-    JsValue call(String str, CallContext callContext, List list);
+    default JsValue call(String str, CallContext callContext, List list) {
+        throw new IllegalArgumentException(String.format("%s is not a function", str));
+    }
 }

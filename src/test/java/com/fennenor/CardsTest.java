@@ -68,7 +68,7 @@ public class CardsTest {
     }
 
     @Test
-    public void eachCardSavesToTheGalleryAndSharesThroughTheFileProvider() {
+    public void eachCardSavesToTheGalleryAndSharesThroughTheFileProvider() throws Exception {
         for (Object[] card : CARDS) {
             Activity activity = launch(card);
             String file = Screens.share(activity);

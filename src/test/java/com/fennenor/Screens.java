@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -18,13 +19,15 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.BaseColumns;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
@@ -79,26 +82,23 @@ final class Screens {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    /** Saves through the screen's save button; checks the toast, the MediaStore row and the JPEG. */
-    static void save(Activity activity, String displayName, int width, int height) {
+    /** Saves through the screen's save button; checks the toast, the MediaStore row and its JPEG. */
+    static void save(Activity activity, String displayName, int width, int height) throws IOException {
         ContentResolver resolver = activity.getContentResolver();
-        shadowOf(resolver).setNextDatabaseIdForInserts(0);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        shadowOf(resolver).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), jpeg);
         activity.findViewById(R.id.saveImage).performClick();
         assertEquals(activity.getString(R.string.saveImage), ShadowToast.getTextOfLatestToast());
         List<ShadowContentResolver.InsertStatement> inserts = shadowOf(resolver).getInsertStatements();
-        ShadowContentResolver.InsertStatement insert = inserts.get(inserts.size() - 1);
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
-        ContentValues row = insert.getContentValues();
-        assertEquals(displayName, row.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
-        assertEquals("image/jpeg", row.getAsString(MediaStore.MediaColumns.MIME_TYPE));
-        assertEquals(Environment.DIRECTORY_PICTURES, row.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
-        byte[] bytes = jpeg.toByteArray();
-        Bitmap saved = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        assertNotNull(activity.getLocalClassName() + ": no JPEG written", saved);
-        assertEquals(width, saved.getWidth());
-        assertEquals(height, saved.getHeight());
+        assertEquals(Environment.DIRECTORY_PICTURES, inserts.get(inserts.size() - 1).getContentValues()
+                .getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+        Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        try (Cursor row = resolver.query(images, new String[] {BaseColumns._ID}, MediaStore.MediaColumns.DISPLAY_NAME
+                + "=? AND " + MediaStore.MediaColumns.MIME_TYPE + "='image/jpeg'", new String[] {displayName}, null);
+             InputStream jpeg = resolver.openInputStream(ContentUris.withAppendedId(images, row.moveToFirst() ? row.getLong(0) : -1))) {
+            Bitmap saved = BitmapFactory.decodeStream(jpeg);
+            assertNotNull(activity.getLocalClassName() + ": no JPEG written", saved);
+            assertEquals(width, saved.getWidth());
+            assertEquals(height, saved.getHeight());
+        }
     }
 
     /** A MediaStore that gives no row: the save shows the not-saved toast. */

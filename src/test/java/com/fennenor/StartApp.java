@@ -51,6 +51,7 @@ public class StartApp {
 
     /** Draws the activity's window as a user sees it into target/screens/NAME.png. */
     static File screenshot(Activity activity, String name) throws IOException {
+        shadowOf(Looper.getMainLooper()).idle(); // lets a pending layout pass run first
         View window = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(bitmap));
