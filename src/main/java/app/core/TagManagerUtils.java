@@ -80,7 +80,7 @@ public final class TagManagerUtils implements ValueHolder, Provider2, ObjectHand
     }
 
     /**
-     * Each part is two uppercase hex digits, e.g. 100, 0, 40 gives "avc1.64001E".
+     * Each part is two uppercase hex digits, e.g. 100, 0, 30 gives "avc1.64001E".
      */
     public static String formatAvcCodec(int profile, int constraints, int level) {
         return String.format("avc1.%02X%02X%02X", Integer.valueOf(profile), Integer.valueOf(constraints), Integer.valueOf(level));

@@ -2,7 +2,6 @@ package com.fennenor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,7 +157,7 @@ public class EditorCameraTest {
         CamCapture screen = Robolectric.buildActivity(CamCapture.class).setup().get();
         Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(asked, Activity.RESULT_CANCELED, null);
-        assertNull(((ImageView) screen.findViewById(R.id.getDay)).getDrawable());
+        assertEquals(Screens.color(screen, R.drawable.img_alpha), Screens.shown(screen).getPixel(250, 190));
         assertFalse(screen.findViewById(R.id.paint1).hasOnClickListeners());
         assertFalse(screen.findViewById(R.id.saveImage).hasOnClickListeners());
     }
