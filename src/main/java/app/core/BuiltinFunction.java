@@ -70,9 +70,9 @@ public final class BuiltinFunction extends Operation {
 
                     JsValue<?> value = args[i + 1];
 
-                    // Throw if we encounter an InternalType (excluding UNDEFINED and UNRESOLVED)
+                    // Throw if we encounter an InternalType (excluding UNDEFINED and NULL)
                     if (value instanceof UndefinedValue
-                        && value != UndefinedValue.UNRESOLVED
+                        && value != UndefinedValue.NULL
                         && value != UndefinedValue.UNDEFINED)
                     {
                         throw new IllegalStateException("Illegal InternalType found in CreateObject.");

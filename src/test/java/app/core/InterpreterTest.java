@@ -91,8 +91,8 @@ public class InterpreterTest {
         expected.put("a", 2.0);
         expected.put("b", Arrays.asList("x"));
         assertEquals(expected, object.getValue());
-        assertThrows(IllegalStateException.class, () -> value("[\"createObject\",\"k\",null]"));
-        assertTrue(new BuiltinFunction(1).evaluate(null, new StringValue("k"), UndefinedValue.UNRESOLVED).hasProperty("k"));
+        assertTrue(((ObjectValue) run(scope(), "[\"createObject\",\"k\",null]")).hasProperty("k"));
+        assertThrows(IllegalStateException.class, () -> new BuiltinFunction(1).evaluate(null, new StringValue("k"), UndefinedValue.UNRESOLVED));
 
         assertEquals(true, value("[\"in\",[\"array\",5,6],1]"));
         assertEquals(true, value("[\"in\",[\"array\",5,6],\"length\"]"));
