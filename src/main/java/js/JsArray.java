@@ -1,11 +1,8 @@
 package js;
 
-import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 import java.util.TreeMap;
 
-import app.runtime.CallContext;
 import app.runtime.JsValue;
 
 // A script array; a hole is an index with no entry.
@@ -48,11 +45,6 @@ public final class JsArray implements JsValue {
     }
 
     @Override
-    public JsValue toPrimitive() {
-        return this;
-    }
-
-    @Override
     public String asString() {
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < length; i++) {
@@ -64,19 +56,5 @@ public final class JsArray implements JsValue {
             }
         }
         return text.toString();
-    }
-
-    @Override
-    public Iterator keys() {
-        List<JsValue> keys = new ArrayList<>();
-        for (Integer index : elements.keySet()) {
-            keys.add(new JsString(index.toString()));
-        }
-        return keys.iterator();
-    }
-
-    @Override
-    public JsValue call(String str, CallContext callContext, List list) {
-        throw new IllegalArgumentException(String.format("%s is not a function", str));
     }
 }

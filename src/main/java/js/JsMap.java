@@ -1,9 +1,6 @@
 package js;
 
-import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import app.runtime.JsValue;
@@ -26,14 +23,5 @@ public final class JsMap implements JsValue {
     @Override
     public String asString() {
         return "[object Object]";
-    }
-
-    @Override
-    public Iterator keys() {
-        List<JsValue> keys = new ArrayList<>();
-        for (String key : properties.keySet()) {
-            keys.add(new JsString(key));
-        }
-        return keys.iterator();
     }
 }

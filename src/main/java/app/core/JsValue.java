@@ -22,8 +22,8 @@ public abstract class JsValue<T>{
   public Map<String,JsValue<?>> properties;
   public JsValue<?> getProperty(String str){
     Map<String,JsValue<?>> map =this.properties;
-    // A missing key gives UNDEFINED, whether or not the map exists.
-    return map!=null&&map.containsKey(str)?(JsValue)map.get(str):UndefinedValue.UNDEFINED;}
+    // A missing key in an existing map returns null, not UNDEFINED.
+    return map!=null?(JsValue)map.get(str):UndefinedValue.UNDEFINED;}
 
   public abstract T getValue();
 

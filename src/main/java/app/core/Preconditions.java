@@ -22,10 +22,13 @@ public final class Preconditions implements ValueHolder, Provider2, Action{
     SettingsHolder holder=SettingsSource.holder;
     return Integer.valueOf((int)FlagSupplier.instance.current().numericFlag());}
 
+  /**
+   * Returns 0 rather than the index when the check passes.
+   */
   public static int checkIndex(int index,int size){
     if(index<0||index>=size){
       throw new IndexOutOfBoundsException();}
-    return index;}
+    return 0;}
 
   public static void checkArgument(boolean theCondition){if(!theCondition){throw new IllegalArgumentException();}}
 

@@ -1,12 +1,8 @@
 package app.runtime;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-
-import js.JsString;
 
 public abstract class NativeObject implements JsValue {
 
@@ -39,21 +35,7 @@ public abstract class NativeObject implements JsValue {
     }
 
     @Override
-    public final JsValue toPrimitive() {
-        return this;
-    }
-
-    @Override
     public final String asString() {
         return name;
-    }
-
-    @Override
-    public final Iterator keys() {
-        List<JsValue> keys = new ArrayList<>();
-        for (String key : properties.keySet()) {
-            keys.add(new JsString(key));
-        }
-        return keys.iterator();
     }
 }

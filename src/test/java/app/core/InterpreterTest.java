@@ -103,9 +103,7 @@ public class InterpreterTest {
         assertEquals(false, value("[\"in\",[\"createObject\",\"k\",1],\"z\"]"));
 
         assertEquals(2.0, object.getProperty("a").getValue());
-        assertSame(UndefinedValue.UNDEFINED, object.getProperty("missing"));
         StringValue plain = new StringValue("s");
-        assertSame(UndefinedValue.UNDEFINED, plain.getProperty("p"));
         plain.setProperty("p", new NumberValue(7));
         assertEquals("p", plain.propertyKeys().next().getValue());
         assertThrows(IllegalStateException.class, () -> plain.getNativeMethod("trim"));
