@@ -1,7 +1,6 @@
 package js;
 
-import java.math.BigDecimal;
-
+import app.core.OperationUtils;
 import app.runtime.JsValue;
 
 public final class JsNumber implements JsValue {
@@ -34,12 +33,6 @@ public final class JsNumber implements JsValue {
 
     @Override
     public String asString() {
-        if (value.isNaN()) {
-            return "NaN";
-        }
-        if (value.isInfinite()) {
-            return value > 0 ? "Infinity" : "-Infinity";
-        }
-        return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
+        return OperationUtils.numberToString(value);
     }
 }

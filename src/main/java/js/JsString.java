@@ -1,5 +1,7 @@
 package js;
 
+import app.core.OperationUtils;
+import app.core.StringValue;
 import app.runtime.JsValue;
 
 public final class JsString implements JsValue {
@@ -27,15 +29,7 @@ public final class JsString implements JsValue {
 
     @Override
     public Double toNumber() {
-        String text = value.trim();
-        if (text.isEmpty()) {
-            return 0.0;
-        }
-        try {
-            return Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return Double.NaN;
-        }
+        return OperationUtils.toNumber(new StringValue(value));
     }
 
     @Override

@@ -2,6 +2,8 @@ package app.core;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.math.MathContext;
+import java.math.RoundingMode;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -65,7 +67,7 @@ public final class OperationUtils {
         return value.toString();
     }
 
-    private static String numberToString(double d) {
+    public static String numberToString(double d) {
         if (Double.isNaN(d)) {
             return "NaN";
         } else if (Double.isInfinite(d)) {
@@ -73,8 +75,19 @@ public final class OperationUtils {
         } else if (d == 0) {
             return "0";
         }
-        // The shortest digits s (k of them) with d = s * 10^(n - k), written as Number::toString.
-        BigDecimal decimal = new BigDecimal(Double.toString(Math.abs(d))).stripTrailingZeros();
+        // The shortest digits s (k of them) with d = s * 10^(n - k), written as Number::toString;
+        // of two such candidates, the one nearer the exact value.
+        BigDecimal exact = new BigDecimal(Math.abs(d));
+        BigDecimal decimal = null;
+        for (int p = 1; decimal == null; p++) {
+            BigDecimal down = exact.round(new MathContext(p, RoundingMode.FLOOR));
+            BigDecimal up = exact.round(new MathContext(p, RoundingMode.CEILING));
+            boolean downReads = down.doubleValue() == Math.abs(d);
+            boolean upReads = up.doubleValue() == Math.abs(d);
+            decimal = downReads && upReads ? exact.round(new MathContext(p, RoundingMode.HALF_EVEN))
+                : downReads ? down : upReads ? up : null;
+        }
+        decimal = decimal.stripTrailingZeros();
         String s = decimal.unscaledValue().toString();
         int k = s.length();
         int n = k - decimal.scale();

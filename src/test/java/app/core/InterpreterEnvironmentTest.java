@@ -42,6 +42,7 @@ public class InterpreterEnvironmentTest {
         scope.declare("model", new CallableValue(new DeviceModelProvider()));
         scope.declare("packageName", new CallableValue(new PackageNameFunction(context)));
         scope.declare("versionName", new CallableValue(new VersionNameFunction(context)));
+        scope.declare("appVersion", new CallableValue(new VersionNameFunction(RuntimeEnvironment.getApplication())));
         scope.declare("missingVersion", new CallableValue(new VersionNameFunction(withPackage("org.example.absent"))));
         ShadowBuild.setModel("Later");
 
@@ -49,6 +50,7 @@ public class InterpreterEnvironmentTest {
         assertEquals("Model X", InterpreterTest.run(scope, "[\"model\"]").getValue());
         assertEquals("org.example.host", InterpreterTest.run(scope, "[\"packageName\"]").getValue());
         assertEquals("4.5.6", InterpreterTest.run(scope, "[\"versionName\"]").getValue());
+        assertEquals("1.0", InterpreterTest.run(scope, "[\"appVersion\"]").getValue());
         assertSame(UndefinedValue.UNDEFINED, InterpreterTest.run(scope, "[\"missingVersion\"]"));
         for (String name : new String[] {"model", "packageName", "versionName"}) {
             assertThrows(name, IllegalArgumentException.class, () -> InterpreterTest.run(scope, "[\"" + name + "\",1]"));

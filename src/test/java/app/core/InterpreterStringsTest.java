@@ -28,6 +28,7 @@ public class InterpreterStringsTest {
         assertEquals(true, value("[\"startsWith\",\"abc\",\"ab\"]"));
         assertEquals(false, value("[\"startsWith\",\"abc\",\"b\"]"));
         assertEquals("1e+21,-1.5e-7,0.000001,null,", value("[\"String\",[\"array\",1e21,-1.5e-7,0.000001,\"null\",null]]"));
+        assertEquals("1e+23,1152921504606847000,5e-324", value("[\"String\",[\"array\",1e23,1152921504606846976,5e-324]]"));
         assertEquals("[object Object]", value("[\"String\",[\"createObject\"]]"));
         assertEquals("a%20b/%C3%BC?#", value("[\"encodeURI\",\"a b/\u00fc?#\"]"));
         assertEquals("a%20b%2F%C3%BC%3F(*)", value("[\"encodeURIComponent\",\"a b/\u00fc?(*)\"]"));

@@ -46,5 +46,8 @@ public class InternalLoggerTest {
             Arrays.asList(new JsString("loud")));
         assertEquals(Arrays.asList("hello 2", "loud"), androidLog());
         assertEquals(Arrays.asList("hello 2", "quiet"), monitored);
+
+        logger.call("log", context, Arrays.asList(new JsNumber(1e21), new JsNumber(Math.pow(2, 60))));
+        assertEquals("1e+21 1152921504606847000", monitored.get(2));
     }
 }
