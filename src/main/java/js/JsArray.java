@@ -41,7 +41,7 @@ public final class JsArray implements JsValue {
 
     @Override
     public Double toNumber() {
-        return length == 0 ? 0.0 : length == 1 ? get(0).toNumber() : Double.NaN;
+        return new JsString(asString()).toNumber();
     }
 
     @Override
