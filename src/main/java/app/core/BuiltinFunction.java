@@ -124,8 +124,10 @@ public final class BuiltinFunction extends Operation {
                 int characterLength;
 
                 // A high surrogate must be followed by a low one so the pair is encoded as one
-                // four-byte code point. A lone low surrogate is encoded on its own as one char.
-                if (Character.isHighSurrogate(ch)) {
+                // four-byte code point. A lone low surrogate cannot be encoded.
+                if (Character.isLowSurrogate(ch)) {
+                    throw new UnsupportedEncodingException();
+                } else if (Character.isHighSurrogate(ch)) {
                     if (index + 1 >= stringUri.length()) {
                         throw new UnsupportedEncodingException();
                     } else if (!Character.isLowSurrogate(stringUri.charAt(index + 1))) {

@@ -23,12 +23,12 @@ public final class Preconditions implements ValueHolder, Provider2, Action{
     return Integer.valueOf((int)FlagSupplier.instance.current().numericFlag());}
 
   /**
-   * Returns 0 rather than the index when the check passes.
+   * Returns the index when the check passes.
    */
   public static int checkIndex(int index,int size){
     if(index<0||index>=size){
       throw new IndexOutOfBoundsException();}
-    return 0;}
+    return index;}
 
   public static void checkArgument(boolean theCondition){if(!theCondition){throw new IllegalArgumentException();}}
 

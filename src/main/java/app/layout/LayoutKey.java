@@ -24,7 +24,7 @@ public final class LayoutKey {
       return this.mode == that.mode
           && this.count == that.count
           && this.index == that.index
-          && this.ratio == that.ratio;
+          && Float.floatToIntBits(this.ratio) == Float.floatToIntBits(that.ratio);
     }
     return false;
   }
@@ -35,7 +35,7 @@ public final class LayoutKey {
     int result = 217 + mode;
     result = 31 * result + count;
     result = 31 * result + index;
-    result = 31 * result + Float.floatToRawIntBits(ratio);
+    result = 31 * result + Float.floatToIntBits(ratio);
     return result;
   }
 }

@@ -8,7 +8,7 @@ public class PreconditionsTest {
 
   @Test
   public void eachCheck() {
-    Preconditions.checkIndex(2, 3);
+    assertEquals(2, Preconditions.checkIndex(2, 3));
     assertThrows(IndexOutOfBoundsException.class, () -> Preconditions.checkIndex(3, 3));
     assertThrows(IndexOutOfBoundsException.class, () -> Preconditions.checkIndex(-1, 3));
 
