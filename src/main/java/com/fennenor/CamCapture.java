@@ -89,10 +89,10 @@ public final class CamCapture extends Activity implements View.OnClickListener {
             File file = new File(imageDir, "/" + timeStamp + ".jpg");
             FileOutputStream stream = new FileOutputStream(file.getPath());
             if (baseBitmap != null) {
-                // When baseBitmap is null the file is still created, but it stays empty. The
-                // stream is not closed here.
+                // When baseBitmap is null the file is still created, but it stays empty.
                 baseBitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
             }
+            stream.close();
             savedFile = new File(imageDir, "/" + timeStamp + ".jpg");
             // The authority must match the FileProvider declared for this package, or
             // getUriForFile throws.
@@ -244,10 +244,11 @@ public final class CamCapture extends Activity implements View.OnClickListener {
                         fos = contentResolver.openOutputStream(imageExteralUri);
                         Intrinsics.checkNotNull(fos);
                         if (baseBitmap != null) {
-                            // The stream is not closed here, and the saved toast still shows even
-                            // when baseBitmap is null and nothing was written.
+                            // The saved toast still shows even when baseBitmap is null and nothing
+                            // was written.
                             baseBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                         }
+                        fos.close();
                         saved.show();
                     } else {
                         values.put(MediaStore.MediaColumns.DISPLAY_NAME, this.getResources().getString(R.string.savedImage) + "_cam_" + fileName);
@@ -259,6 +260,7 @@ public final class CamCapture extends Activity implements View.OnClickListener {
                         if (baseBitmap != null) {
                             baseBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                         }
+                        fos.close();
                         saved.show();
                     }
                 } catch (Exception e) {
@@ -373,8 +375,8 @@ public final class CamCapture extends Activity implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The views are bound only after a successful capture, so if the camera is cancelled the
-        // buttons have no listeners.
+        // The photo's views are bound only after a successful capture; home and menu are bound in
+        // onCreate, so they work when the camera is cancelled.
         if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
             previewView = findViewById(R.id.getDay);
             Intrinsics.checkNotNull(previewView);
@@ -395,13 +397,7 @@ public final class CamCapture extends Activity implements View.OnClickListener {
             Button btn5 = findViewById(R.id.paint5);
             Intrinsics.checkNotNull(btn5);
             btn5.setOnClickListener(this);
-            ImageButton imgBtn1 = findViewById(R.id.getHome);
-            Intrinsics.checkNotNull(imgBtn1);
-            imgBtn1.setOnClickListener(this);
-            imgBtn1 = findViewById(R.id.icMenu);
-            Intrinsics.checkNotNull(imgBtn1);
-            imgBtn1.setOnClickListener(this);
-            imgBtn1 = findViewById(R.id.saveImage);
+            ImageButton imgBtn1 = findViewById(R.id.saveImage);
             Intrinsics.checkNotNull(imgBtn1);
             imgBtn1.setOnClickListener(this);
             imgBtn1 = findViewById(R.id.sendImage);
@@ -443,10 +439,22 @@ public final class CamCapture extends Activity implements View.OnClickListener {
         this.setContentView(R.layout.cam_capture);
         baseBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.img_alpha);
         previewView = findViewById(R.id.getDay);
+        findViewById(R.id.getHome).setOnClickListener(this);
+        findViewById(R.id.icMenu).setOnClickListener(this);
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Without a camera app to handle the intent, nothing is launched and the screen stays on
         // the placeholder image.
-        if (takePictureIntent.resolveActivity(this.getPackageManager()) != null) {
+        if (savedInstanceState != null) {
+            // Recreated, as when the device turns: the camera is not asked again, and a photo it
+            // has already written is shown again.
+            currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+            if (currentPhotoPath != null) {
+                tempFile = new File(currentPhotoPath);
+                if (tempFile.length() > 0) {
+                    onActivityResult(requestCode, Activity.RESULT_OK, null);
+                }
+            }
+        } else if (takePictureIntent.resolveActivity(this.getPackageManager()) != null) {
             captureFile = null;
             try {
                 captureFile = this.createImageFile();
@@ -464,6 +472,12 @@ public final class CamCapture extends Activity implements View.OnClickListener {
                 this.startActivityForResult(takePictureIntent, requestCode);
             }
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", currentPhotoPath);
     }
 
     public final File createImageFile() throws IOException {

@@ -347,6 +347,7 @@ public final class EditImage extends Activity implements View.OnClickListener {
                             // written, yet the success toast still shows.
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                         }
+                        fos.close();
                     } else {
                         contentValues.put("_display_name", getResources().getString(R.string.savedImage) + "_" + this.fileName);
                         contentValues.put("mime_type", "image/jpeg");
@@ -361,6 +362,7 @@ public final class EditImage extends Activity implements View.OnClickListener {
                         if (bitmap != null) {
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                         }
+                        fos.close();
                     }
                     toast.show();
                 } catch (Exception e) {
@@ -389,6 +391,7 @@ public final class EditImage extends Activity implements View.OnClickListener {
                             Bitmap bitmapToShare = canvasBitmap;
                             bitmapToShare.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
                         }
+                        fileOutputStream.close();
                         // The leading "/" in the child name still resolves to
                         // imagesDir/<timestamp>.jpg, the same file written above.
                         sharedFile = new File(imagesDir, "/" + timestamp + ".jpg");

@@ -126,6 +126,7 @@ public final class ImageEight extends Activity implements View.OnClickListener{
                             // are written.
                             file.compress(Bitmap.CompressFormat.JPEG, 90, stream);
                         }
+                        stream.close();
                         toast1.show();
                     }else {
                         values.put(MediaStore.MediaColumns.DISPLAY_NAME, getResources().getString(R.string.savedImage) + "_" + fileName);
@@ -135,6 +136,7 @@ public final class ImageEight extends Activity implements View.OnClickListener{
                         if (file != null) {
                             file.compress(Bitmap.CompressFormat.JPEG, 90, stream);
                         }
+                        stream.close();
                         toast1.show();
                     }
                 }catch (Exception e){
@@ -162,6 +164,7 @@ public final class ImageEight extends Activity implements View.OnClickListener{
                         if (file != null) {
                             file.compress(Bitmap.CompressFormat.JPEG, 90, os);
                         }
+                        os.close();
                         imageFile = new File(imagesDir, fName);
                         // The authority must match the provider declared for packageName +
                         // ".fileprovider". Otherwise getUriForFile throws

@@ -111,6 +111,7 @@ public final class ImageFive extends Activity implements View.OnClickListener{
                             // an inserted entry and the success toast.
                             file.compress(Bitmap.CompressFormat.JPEG, 90, stream);
                         }
+                        stream.close();
                         toast1.show();
                     }else {
                         values.put(MediaStore.MediaColumns.DISPLAY_NAME, getResources().getString(R.string.savedImage) + "_" + fileName);
@@ -120,6 +121,7 @@ public final class ImageFive extends Activity implements View.OnClickListener{
                         if (file != null) {
                             file.compress(Bitmap.CompressFormat.JPEG, 90, stream);
                         }
+                        stream.close();
                         toast1.show();
                     }
                 }catch (Exception e){
@@ -142,6 +144,7 @@ public final class ImageFive extends Activity implements View.OnClickListener{
                         if (file != null) {
                             file.compress(Bitmap.CompressFormat.JPEG, 90, os);
                         }
+                        os.close();
                         imageFile = new File(imagesDir, fName);
                         // The authority must match the declared provider. A mismatch throws
                         // IllegalArgumentException, which the IOException catch does not handle.

@@ -203,6 +203,7 @@ public final class ImageFour extends Activity implements View.OnClickListener {
                             // not ended), an empty entry is left and success is still reported.
                             composedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
                         }
+                        outputStream.close();
 
                     } else {
                         //old android version
@@ -215,6 +216,7 @@ public final class ImageFour extends Activity implements View.OnClickListener {
                         if (composedBitmap != null) {
                             composedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
                         }
+                        outputStream.close();
                     }
                     t.show();
                 } catch (Exception e) {
@@ -242,6 +244,7 @@ public final class ImageFour extends Activity implements View.OnClickListener {
                         if (composedBitmap != null) {
                             composedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
                         }
+                        os.close();
                         imageFile = new File(imagesDir, fileName);
                         // Must match the FileProvider authority declared for this package, or
                         // getUriForFile throws.

@@ -114,6 +114,7 @@ public final class ImageOne extends Activity implements View.OnClickListener {
                         if (composedBitmap != null) {
                             composedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
                         }
+                        outputStream.close();
                     } else {
                         values.put(MediaStore.MediaColumns.DISPLAY_NAME, rsc.getString(R.string.savedImage) + "_" + displayName);
                         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
@@ -124,6 +125,7 @@ public final class ImageOne extends Activity implements View.OnClickListener {
                         if (composedBitmap != null) {
                             composedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
                         }
+                        outputStream.close();
                     }
                     toastMsg.show();
                 } catch (Exception e) {
@@ -156,6 +158,7 @@ public final class ImageOne extends Activity implements View.OnClickListener {
                     if (composedBitmap != null) {
                         composedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                     }
+                    fos.close();
                     savedFile = new File(imagesDir, imgPathName);
                     final String authority = Intrinsics.stringPlus(getPackageName(), ".fileprovider");
                     final File p = savedFile;

@@ -111,6 +111,7 @@ public final class ImageSeven extends Activity implements View.OnClickListener {
                         if (composedBitmap != null) {
                             composedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
                         }
+                        outputStream.close();
                     } else {
                         values.put(MediaStore.MediaColumns.DISPLAY_NAME, rsc.getString(R.string.savedImage) + "_" + displayName);
                         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
@@ -121,6 +122,7 @@ public final class ImageSeven extends Activity implements View.OnClickListener {
                         if (composedBitmap != null) {
                             composedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
                         }
+                        outputStream.close();
                     }
                     toastMsg.show();
                 } catch (Exception e) {
@@ -152,6 +154,7 @@ public final class ImageSeven extends Activity implements View.OnClickListener {
                     if (composedBitmap != null) {
                         composedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                     }
+                    fos.close();
                     savedFile = new File(imagesDir, imgPathName);
                     // The authority is "<package>.fileprovider" and must match the manifest
                     // provider. A mismatch throws IllegalArgumentException, which this catch does

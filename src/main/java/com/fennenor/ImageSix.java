@@ -247,9 +247,9 @@ public final class ImageSix extends Activity implements View.OnClickListener {
             Intrinsics.checkNotNull(outputStream);
 
             Bitmap bitmap = composedBitmap;
-            // A null composedBitmap writes nothing, yet the success toast still shows. The stream
-            // is left open.
+            // A null composedBitmap writes nothing, yet the success toast still shows.
             if (bitmap != null) bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+            outputStream.close();
           } else {
             contentValues.put("_display_name", getResources().getString(R.string.savedImage) + "_" + fileName);
             contentValues.put("mime_type", "image/jpeg");
@@ -261,6 +261,7 @@ public final class ImageSix extends Activity implements View.OnClickListener {
 
             Bitmap bitmap2 = composedBitmap;
             if (bitmap2 != null) bitmap2.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+            outputStream.close();
           }
 
           toast.show();
@@ -288,6 +289,7 @@ public final class ImageSix extends Activity implements View.OnClickListener {
             FileOutputStream fOut = new FileOutputStream(imagesDir + imgPath);
             Bitmap bitmap = composedBitmap;
             if (bitmap != null) bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
+            fOut.close();
 
             imageFile = new File(imagesDir, imgPath);
             String authority = Intrinsics.stringPlus(getPackageName(), ".fileprovider");

@@ -121,6 +121,7 @@ public final class ImageTwo extends Activity implements View.OnClickListener {
                         if (composedBitmap != null) {
                             composedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, saveImageOutStream);
                         }
+                        saveImageOutStream.close();
                     } else {
                         // Before API 29 the media store picks the folder itself, so only the name
                         // and type are given.
@@ -133,6 +134,7 @@ public final class ImageTwo extends Activity implements View.OnClickListener {
                         if (composedBitmap != null) {
                             composedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, saveImageOutStream);
                         }
+                        saveImageOutStream.close();
                     }
                     // Reached only when no step above threw; any exception, including the null
                     // checks, shows the failure toast instead.
@@ -168,6 +170,7 @@ public final class ImageTwo extends Activity implements View.OnClickListener {
                     if (composedBitmap != null) {
                         composedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, sendImageFileOutStream);
                     }
+                    sendImageFileOutStream.close();
                     // The File constructor tolerates the leading slash in the child name, so this
                     // names the same file written above.
                     outputFile = new File(imagesDir, fileName1);

@@ -1,6 +1,7 @@
 package com.fennenor;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -136,6 +137,16 @@ public final class MainApps extends Activity implements View.OnClickListener {
             }
         }.start();
 
+    }
+
+    /** A store link that no app on the device opens does nothing, instead of crashing. */
+    @Override
+    public void startActivity(Intent intent) {
+        try {
+            super.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // no app store here
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.fennenor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -106,7 +108,8 @@ public class EditorCameraTest {
     @Test
     public void cameraPhotoComposesEachStyleThenSavesAndShares() throws Exception {
         installCamera();
-        CamCapture screen = Robolectric.buildActivity(CamCapture.class).setup().get();
+        ActivityController<CamCapture> camera = Robolectric.buildActivity(CamCapture.class).setup();
+        CamCapture screen = camera.get();
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.intent.getAction());
         Uri output = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class);
@@ -120,6 +123,11 @@ public class EditorCameraTest {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, null);
+        assertEquals(Color.GREEN, Screens.shown(screen).getPixel(500, 380));
+
+        // Recreated, as when the device turns, the screen keeps the photo and asks for no other.
+        screen = camera.recreate().get();
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
         assertEquals(Color.GREEN, Screens.shown(screen).getPixel(500, 380));
 
         ((EditText) screen.findViewById(R.id.editText)).setText("Feliz dia");

@@ -2,6 +2,8 @@ package com.fennenor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 5 and 6: the image menu and the app list come alive after 3 s and open their targets. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +62,9 @@ public class MenusTest {
         assertEquals(MenuImages.class.getName(), Screens.opened(apps, R.id.icMenu));
         assertEquals(EditImage.class.getName(), Screens.opened(apps, R.id.icEdit));
         assertEquals(CamCapture.class.getName(), Screens.opened(apps, R.id.getCam));
+
+        // With no app store on the device a store link does nothing instead of crashing.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertNull(Screens.click(apps, R.id.butBomdia));
     }
 }

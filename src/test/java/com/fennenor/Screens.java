@@ -29,7 +29,12 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
@@ -85,7 +90,9 @@ final class Screens {
     /** Saves through the screen's save button; checks the toast, the MediaStore row and its JPEG. */
     static void save(Activity activity, String displayName, int width, int height) throws IOException {
         ContentResolver resolver = activity.getContentResolver();
+        List<String> open = openJpegs();
         activity.findViewById(R.id.saveImage).performClick();
+        assertNoneLeftOpen(open);
         assertEquals(activity.getString(R.string.saveImage), ShadowToast.getTextOfLatestToast());
         List<ShadowContentResolver.InsertStatement> inserts = shadowOf(resolver).getInsertStatements();
         assertEquals(Environment.DIRECTORY_PICTURES, inserts.get(inserts.size() - 1).getContentValues()
@@ -101,6 +108,31 @@ final class Screens {
         }
     }
 
+    /** The JPEG files the process holds open, one entry a descriptor. */
+    static List<String> openJpegs() throws IOException {
+        List<String> open = new ArrayList<>();
+        try (DirectoryStream<Path> fds = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+            for (Path fd : fds) {
+                try {
+                    String target = Files.readSymbolicLink(fd).toString();
+                    if (target.endsWith(".jpg")) {
+                        open.add(target);
+                    }
+                } catch (IOException closedMeanwhile) {
+                    // the listing's own descriptor
+                }
+            }
+        }
+        return open;
+    }
+
+    /** Fails when a JPEG is open that was not open before. */
+    static void assertNoneLeftOpen(List<String> before) throws IOException {
+        List<String> left = openJpegs();
+        before.forEach(left::remove);
+        assertEquals("a JPEG left open", List.of(), left);
+    }
+
     /** A MediaStore that gives no row: the save shows the not-saved toast. */
     static void saveRefused(Activity activity) {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new NoRows());
@@ -109,8 +141,10 @@ final class Screens {
     }
 
     /** Shares through the screen's send button; checks the chooser, the grant and the file. */
-    static String share(Activity activity) {
+    static String share(Activity activity) throws IOException {
+        List<String> open = openJpegs();
         Intent chooser = click(activity, R.id.sendImage);
+        assertNoneLeftOpen(open);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         assertEquals(Intent.ACTION_SEND, send.getAction());
