@@ -99,6 +99,9 @@ public final class CamCapture extends Activity implements View.OnClickListener {
             shareUri = FileProvider.getUriForFile(this, this.getPackageName() + ".fileprovider", savedFile);
         } catch (IOException e) {
             e.printStackTrace();
+            // Nothing is shared when the image cannot be written, and the user is told so.
+            shareUri = null;
+            Toast.makeText(getApplicationContext(), getResources().getString(R.string.nosaveImage), Toast.LENGTH_SHORT).show();
         }
     }
 

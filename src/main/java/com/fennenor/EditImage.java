@@ -56,6 +56,7 @@ public final class EditImage extends Activity implements View.OnClickListener {
     public LinearLayout contentLayout;
     public LinearLayout mainLayout;
     public RelativeLayout rootLayout;
+    public CountDownTimer splashTimer;
     public ImageView dayView;
 
     public String overlayText;
@@ -201,7 +202,7 @@ public final class EditImage extends Activity implements View.OnClickListener {
         // shows.
         linearLayout.setVisibility(4);
         // Show the splash for three seconds, then reveal the editor
-        new CountDownTimer(3000, 3000) {
+        splashTimer = new CountDownTimer(3000, 3000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -300,6 +301,13 @@ public final class EditImage extends Activity implements View.OnClickListener {
                 }
             }
         }.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Left before the timer fires, the screen is not revealed or drawn afterwards.
+        splashTimer.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -402,6 +410,9 @@ public final class EditImage extends Activity implements View.OnClickListener {
                         shareUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", fileToShare);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // Nothing is shared when the image cannot be written, and the user is told so.
+                        shareUri = null;
+                        Toast.makeText(getApplicationContext(), getResources().getString(R.string.nosaveImage), Toast.LENGTH_SHORT).show();
                     }
                 }
                 

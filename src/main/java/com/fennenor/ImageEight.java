@@ -47,6 +47,7 @@ public final class ImageEight extends Activity implements View.OnClickListener{
     public ImageView dayView;
     public RelativeLayout splashLayout;
     public LinearLayout contentLayout;
+    public CountDownTimer splashTimer;
     public File imagesDir,imageFile;
     public Uri shareUri;
     public Integer dayOfWeek;
@@ -175,6 +176,9 @@ public final class ImageEight extends Activity implements View.OnClickListener{
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // Nothing is shared when the image cannot be written, and the user is told so.
+                    shareUri = null;
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.nosaveImage), Toast.LENGTH_SHORT).show();
                 }
 
                 // shareUri is an instance field, so a value from an earlier successful share also
@@ -217,7 +221,7 @@ public final class ImageEight extends Activity implements View.OnClickListener{
 
         // The interval equals the total time, so onTick does no useful work and only onFinish
         // matters.
-        new CountDownTimer(2000,2000) {
+        splashTimer = new CountDownTimer(2000,2000) {
             @Override
             public void onTick(long millisUntilFinished) {}
 
@@ -299,5 +303,12 @@ public final class ImageEight extends Activity implements View.OnClickListener{
 
             }
         }.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Left before the timer fires, the screen is not revealed or drawn afterwards.
+        splashTimer.cancel();
+        super.onDestroy();
     }
 }

@@ -47,6 +47,7 @@ public final class ImageFive extends Activity implements View.OnClickListener{
     public ImageView dayView;
     public RelativeLayout splashLayout;
     public LinearLayout contentLayout;
+    public CountDownTimer splashTimer;
     public File imagesDir,imageFile;
     public Uri shareUri;
     public Integer dayOfWeek;
@@ -153,6 +154,9 @@ public final class ImageFive extends Activity implements View.OnClickListener{
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // Nothing is shared when the image cannot be written, and the user is told so.
+                    shareUri = null;
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.nosaveImage), Toast.LENGTH_SHORT).show();
                 }
                 // shareUri is a field, so a uri left from an earlier share also lets this block
                 // run.
@@ -191,7 +195,7 @@ public final class ImageFive extends Activity implements View.OnClickListener{
         contentLayout.setVisibility(View.INVISIBLE);
 
         // The interval equals the total time, so only onFinish matters.
-        new CountDownTimer(2000,2000) {
+        splashTimer = new CountDownTimer(2000,2000) {
             @Override
             public void onTick(long millisUntilFinished) {}
 
@@ -271,5 +275,12 @@ public final class ImageFive extends Activity implements View.OnClickListener{
                 }
             }
         }.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Left before the timer fires, the screen is not revealed or drawn afterwards.
+        splashTimer.cancel();
+        super.onDestroy();
     }
 }

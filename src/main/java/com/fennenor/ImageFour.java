@@ -54,6 +54,7 @@ public final class ImageFour extends Activity implements View.OnClickListener {
 
     public RelativeLayout splashLayout;
     public LinearLayout contentLayout;
+    public CountDownTimer splashTimer;
 
     public String timestamp;
     public String fileName;
@@ -88,7 +89,7 @@ public final class ImageFour extends Activity implements View.OnClickListener {
 
         // Interval equals duration, so onTick does no work and onFinish runs once after 2 seconds.
         // Buttons are wired only there, so taps during the splash do nothing.
-        new CountDownTimer(2000,2000) {
+        splashTimer = new CountDownTimer(2000,2000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -161,6 +162,13 @@ public final class ImageFour extends Activity implements View.OnClickListener {
                         if (dayImageView != null) dayImageView.setImageBitmap(bitmap);
                         }
                         }.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Left before the timer fires, the screen is not revealed or drawn afterwards.
+        splashTimer.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -253,9 +261,12 @@ public final class ImageFour extends Activity implements View.OnClickListener {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // Nothing is shared when the image cannot be written, and the user is told so.
+                    shareUri = null;
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.nosaveImage), Toast.LENGTH_SHORT).show();
                 }
                 // shareUri is a field, so a value from an earlier successful share is reused if
-                // this attempt fails.
+                // the folder cannot be made.
                 if (shareUri != null) {
                     Intent share = new Intent();
                     share.setAction(Intent.ACTION_SEND);

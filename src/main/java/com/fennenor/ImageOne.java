@@ -169,6 +169,9 @@ public final class ImageOne extends Activity implements View.OnClickListener {
                     shareUri = FileProvider.getUriForFile(this, authority, p);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // Nothing is shared when the image cannot be written, and the user is told so.
+                    shareUri = null;
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.nosaveImage), Toast.LENGTH_SHORT).show();
                 }
                 if (shareUri != null) {
                     Intent shareImg = new Intent();

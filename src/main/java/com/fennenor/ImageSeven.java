@@ -57,6 +57,7 @@ public final class ImageSeven extends Activity implements View.OnClickListener {
     public String displayName;
     public LinearLayout contentLayout;
     public RelativeLayout splashLayout;
+    public CountDownTimer splashTimer;
 
     @Override
     public void onClick(final View v) {
@@ -165,6 +166,9 @@ public final class ImageSeven extends Activity implements View.OnClickListener {
                     shareUri = FileProvider.getUriForFile(this, authority, p);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // Nothing is shared when the image cannot be written, and the user is told so.
+                    shareUri = null;
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.nosaveImage), Toast.LENGTH_SHORT).show();
                 }
                 if (shareUri != null) {
                     Intent shareImg = new Intent();
@@ -223,15 +227,13 @@ public final class ImageSeven extends Activity implements View.OnClickListener {
     private void timerGoOff() {
         // A single two-second interval with an empty onTick. The work happens only in onFinish, on
         // the main thread.
-        new CountDownTimer(2000, 2000) {
+        splashTimer = new CountDownTimer(2000, 2000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
 
             @Override
             public void onFinish() {
-                // If the activity is finished before the timer fires, this still runs against its
-                // views, because the timer is never cancelled.
                 splashLayout.setVisibility(View.GONE);
                 contentLayout.setVisibility(View.VISIBLE);
 
@@ -306,5 +308,12 @@ public final class ImageSeven extends Activity implements View.OnClickListener {
                 }
             }
         }.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Left before the timer fires, the screen is not revealed or drawn afterwards.
+        splashTimer.cancel();
+        super.onDestroy();
     }
 }

@@ -43,6 +43,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ImageTen extends Activity implements View.OnClickListener {
   public LinearLayout contentLayout;
   public RelativeLayout splashLayout;
+  public CountDownTimer splashTimer;
 
   public Bitmap composedBitmap, backgroundBitmap, titleBitmap, bottomBitmap, dayBitmap, textBitmap;
   public ImageView dayImage;
@@ -79,7 +80,7 @@ public final class ImageTen extends Activity implements View.OnClickListener {
     // 4 is View.INVISIBLE. The content keeps its layout space while hidden behind the splash.
     contentLayout.setVisibility(4);
     // Show the splash for two seconds, then build and show the image
-    new CountDownTimer(2000L, 2000L) {
+    splashTimer = new CountDownTimer(2000L, 2000L) {
 
       @Override
       public void onFinish() {
@@ -197,6 +198,13 @@ public final class ImageTen extends Activity implements View.OnClickListener {
     }.start();
   }
 
+  @Override
+  public void onDestroy() {
+    // Left before the timer fires, the screen is not revealed or drawn afterwards.
+    splashTimer.cancel();
+    super.onDestroy();
+  }
+
   /**
    * The navigation cases all fall through to a single startActivity at the end. Save returns
    * early. Send either builds a chooser or returns.
@@ -311,9 +319,12 @@ public final class ImageTen extends Activity implements View.OnClickListener {
           }
         } catch (IOException e) {
           e.printStackTrace();
+          // Nothing is shared when the image cannot be written, and the user is told so.
+          shareUri = null;
+          Toast.makeText(getApplicationContext(), getResources().getString(R.string.nosaveImage), Toast.LENGTH_SHORT).show();
         }
         // shareUri is a field, so a URI from an earlier successful send is reused if a later
-        // attempt fails before reassigning it.
+        // attempt cannot make the folder.
         if (shareUri != null) {
           Intent shareIntent = new Intent();
           shareIntent.setAction(Intent.ACTION_SEND);

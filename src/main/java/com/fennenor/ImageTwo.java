@@ -51,6 +51,7 @@ public final class ImageTwo extends Activity implements View.OnClickListener {
 
     public RelativeLayout splashLayout;
     public LinearLayout contentLayout;
+    public CountDownTimer splashTimer;
 
     public File imagesDir;
     public Uri shareUri;
@@ -181,10 +182,13 @@ public final class ImageTwo extends Activity implements View.OnClickListener {
                     shareUri = FileProvider.getUriForFile(this, authority, outputFile);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // Nothing is shared when the image cannot be written, and the user is told so.
+                    shareUri = null;
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.nosaveImage), Toast.LENGTH_SHORT).show();
                 }
 
-                // Null only when no share has ever succeeded in this instance; otherwise an
-                // earlier URI is reused.
+                // Null when no share has succeeded in this instance or the last write failed;
+                // when only the folder is missing, an earlier URI is reused.
                 if (shareUri != null) {
                     intent = new Intent();
                     intent.setAction(Intent.ACTION_SEND);
@@ -236,7 +240,7 @@ public final class ImageTwo extends Activity implements View.OnClickListener {
 
         // Single two-second delay: with the interval equal to the total, onTick does no work and
         // only onFinish matters.
-        new CountDownTimer(2000, 2000) {
+        splashTimer = new CountDownTimer(2000, 2000) {
             public void onTick(long millisUntilFinished) {
             }
 
@@ -344,5 +348,12 @@ public final class ImageTwo extends Activity implements View.OnClickListener {
                 }
             }
         }.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Left before the timer fires, the screen is not revealed or drawn afterwards.
+        splashTimer.cancel();
+        super.onDestroy();
     }
 }

@@ -73,6 +73,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     public c_2 referrerClient;
 
+    public CountDownTimer enterTimer;
+
 
     /**
      * The weekday is read once, when the activity object is created, so a screen left open past
@@ -373,16 +375,33 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onDestroy() {
+        // Ends the install referrer connection and the enter timer, which hold this screen.
+        l1.a_2 client = (l1.a_2) referrerClient;
+        if (client.d != null) {
+            client.b.unbindService(client.d);
+        }
+        if (enterTimer != null) {
+            enterTimer.cancel();
+        }
+        super.onDestroy();
+    }
 
+    @Override
+    public void onClick(View v) {
+        // A tap while the timer runs is ignored, so the ad and the target open once.
+        if (enterTimer != null) {
+            return;
+        }
         relativeLayout.setVisibility(View.VISIBLE);
         // Single tick: the interval equals the total, so only onFinish does any work, three
-        // seconds after the tap. Each tap starts another timer.
-        new CountDownTimer(3000, 3000) {
+        // seconds after the tap.
+        enterTimer = new CountDownTimer(3000, 3000) {
             public void onTick(long millisUntilFinished) {
                 // nada aqui
             }
             public void onFinish() {
+                enterTimer = null;
                 if (mInterstitialAd != null) {
                     // The ad is shown here; when it is dismissed or fails, InterstitialCallback
                     // calls openAfterAd, so the target still opens.

@@ -20,6 +20,7 @@ public final class MainApps extends Activity implements View.OnClickListener {
     //Layout
     public LinearLayout bgLinear;
     public RelativeLayout relativeLayout;
+    public CountDownTimer splashTimer;
 
 
     @Override
@@ -36,7 +37,7 @@ public final class MainApps extends Activity implements View.OnClickListener {
 
         // The interval equals the total, so onTick does nothing useful and only onFinish runs,
         // after three seconds.
-        new CountDownTimer(3000, 3000) {
+        splashTimer = new CountDownTimer(3000, 3000) {
             public void onTick(long millisUntilFinished) {
                 //nada aqui
             }
@@ -137,6 +138,13 @@ public final class MainApps extends Activity implements View.OnClickListener {
             }
         }.start();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // Left before the timer fires, the screen is not revealed or drawn afterwards.
+        splashTimer.cancel();
+        super.onDestroy();
     }
 
     /** A store link that no app on the device opens does nothing, instead of crashing. */

@@ -18,6 +18,7 @@ public final class MenuImages extends Activity implements View.OnClickListener  
 
     public LinearLayout bgLinear;
     public RelativeLayout relativeLayout;
+    public CountDownTimer splashTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState){
@@ -33,7 +34,7 @@ public final class MenuImages extends Activity implements View.OnClickListener  
 
         // One tick only, since the interval equals the total; the buttons come alive after three
         // seconds.
-        new CountDownTimer(3000, 3000) {
+        splashTimer = new CountDownTimer(3000, 3000) {
             public void onTick(long millisUntilFinished) {
                 //nada aqui
             }
@@ -103,6 +104,13 @@ public final class MenuImages extends Activity implements View.OnClickListener  
             }
         }.start();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // Left before the timer fires, the screen is not revealed or drawn afterwards.
+        splashTimer.cancel();
+        super.onDestroy();
     }
 
     @Override
