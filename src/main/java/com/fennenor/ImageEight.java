@@ -182,7 +182,7 @@ public final class ImageEight extends Activity implements View.OnClickListener{
                 }
 
                 // shareUri is an instance field, so a value from an earlier successful share also
-                // lets this block run.
+                // lets this block run when the folder cannot be made.
                 if (shareUri != null) {
 
                     Intent details = new Intent();

@@ -159,7 +159,7 @@ public final class ImageFive extends Activity implements View.OnClickListener{
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.nosaveImage), Toast.LENGTH_SHORT).show();
                 }
                 // shareUri is a field, so a uri left from an earlier share also lets this block
-                // run.
+                // run when the folder cannot be made.
                 if (shareUri != null) {
                     Intent details = new Intent();
                     details.setAction(Intent.ACTION_SEND);
