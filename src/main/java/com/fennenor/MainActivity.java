@@ -2,6 +2,7 @@ package com.fennenor;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -21,13 +22,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.activity.result.c_2;
-
-import app.core.e1_2;
+import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResponse;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
+import com.android.installreferrer.commons.InstallReferrerCommons;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+
+import l1.InstallReferrerClientImpl;
 
 import m1.AdsInitListener;
 import m1.openUrl;
@@ -71,7 +75,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     public RelativeLayout relativeLayout;
 
 
-    public c_2 referrerClient;
+    public InstallReferrerClientImpl referrerClient;
 
     public CountDownTimer enterTimer;
 
@@ -235,39 +239,37 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 
 
-        l1.a_2 client = new l1.a_2(this);
+        InstallReferrerClientImpl client = new InstallReferrerClientImpl(this);
         referrerClient = client;
-        l1.b_2 installReferrerStateListener = new l1.b_2() {
+        InstallReferrerStateListener installReferrerStateListener = new InstallReferrerStateListener() {
 
             @Override
-            public void a(int responseCode) {
-                // Codes used by this client: 0 connected, 1 connection failed, 2 not supported on
-                // the device, 3 client already closed, 4 no permission to bind.
+            public void onInstallReferrerSetupFinished(int responseCode) {
                 switch (responseCode) {
-                    case 0:
+                    case InstallReferrerResponse.OK:
                         //Conexão estabelecida.
                         try {
-                            l1.c_2 response = referrerClient.a();
+                            ReferrerDetails response = referrerClient.getInstallReferrer();
 
                             //Referrer armazenado
-                            String referralUrl = ((Bundle) response.p).getString("install_referrer");
+                            String referralUrl = response.getInstallReferrer();
 
                             //Momento em que o cliente clicou no link.
-                            long referrerClickTime = ((Bundle) response.p).getLong("referrer_click_timestamp_seconds");
+                            long referrerClickTime = response.getReferrerClickTimestampSeconds();
 
                             //Momento em que a instalação começou.
-                            long appInstallTime = ((Bundle) response.p).getLong("install_begin_timestamp_seconds");
+                            long appInstallTime = response.getInstallBeginTimestampSeconds();
 
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
                         break;
 
-                    case 2:
+                    case InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                         //API não suportada pela versão do Play Service no device.
                         break;
 
-                    case 1:
+                    case InstallReferrerResponse.SERVICE_UNAVAILABLE:
                         //Conexão não pode ser estabelecida.
                         break;
 
@@ -275,30 +277,30 @@ public class MainActivity extends Activity implements View.OnClickListener {
             }
 
             @Override
-            public void b() {
+            public void onInstallReferrerServiceDisconnected() {
             }
 
         };
 
         //Conectar ao serviço de install referrer
-        if (client.c()) {
+        if (client.isReady()) {
             // An already connected client reports success straight away without binding again.
-            e1_2.b("InstallReferrerClient", "Service connection is valid. No need to re-initialize.");
-            installReferrerStateListener.a(0);
+            InstallReferrerCommons.logVerbose("InstallReferrerClient", "Service connection is valid. No need to re-initialize.");
+            installReferrerStateListener.onInstallReferrerSetupFinished(InstallReferrerResponse.OK);
         } else {
             // Connection states checked here: 1 means a connect is in progress, 3 means the client
             // is closed for good; any other state starts a new bind.
-            int state = client.a;
+            int state = client.clientState;
             String message;
             if (state == 1) {
                 message = "Client is already in the process of connecting to the service.";
             } else {
                 if (state != 3) {
-                    e1_2.b("InstallReferrerClient", "Starting install referrer service setup.");
+                    InstallReferrerCommons.logVerbose("InstallReferrerClient", "Starting install referrer service setup.");
                     Intent intent = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
                     intent.setComponent(new ComponentName("com.android.vending",
                             "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
-                    List<ResolveInfo> services = client.b.getPackageManager().queryIntentServices(intent, 0);
+                    List<ResolveInfo> services = client.applicationContext.getPackageManager().queryIntentServices(intent, 0);
                     ServiceInfo serviceInfo;
                     // Only the first resolved service is checked, and it has to belong to the Play
                     // Store package with a class name.
@@ -306,62 +308,60 @@ public class MainActivity extends Activity implements View.OnClickListener {
                         String packageName = serviceInfo.packageName;
                         String name = serviceInfo.name;
                         if ("com.android.vending".equals(packageName) && name != null) {
-                            PackageManager packageManager = client.b.getPackageManager();
+                            PackageManager packageManager = client.applicationContext.getPackageManager();
                             boolean compatible;
                             try {
-                                // 128 is PackageManager.GET_META_DATA. The version code is
-                                // compared as a plain integer, and a missing package counts as
-                                // incompatible.
-                                compatible = packageManager.getPackageInfo("com.android.vending", 128).versionCode >= 80837300;
+                                // The version code is compared as a plain integer, and a missing
+                                // package counts as incompatible.
+                                compatible = packageManager.getPackageInfo("com.android.vending", PackageManager.GET_META_DATA).versionCode >= 80837300;
                             } catch (PackageManager.NameNotFoundException e) {
                                 compatible = false;
                             }
                             if (compatible) {
                                 Intent bindIntent = new Intent(intent);
-                                l1.a_2.b_2 connection = client.new b_2(installReferrerStateListener, null);
+                                InstallReferrerClientImpl.InstallReferrerServiceConnection connection = client.new InstallReferrerServiceConnection(installReferrerStateListener);
                                 // The connection is stored on the client before binding so the
                                 // client keeps a reference to it even if the bind fails.
-                                client.d = connection;
+                                client.serviceConnection = connection;
                                 boolean bound;
                                 try {
-                                    // Flag 1 is Context.BIND_AUTO_CREATE. When the bind succeeds,
-                                    // the result reaches the listener later through the
-                                    // connection, not here.
-                                    bound = client.b.bindService(bindIntent, connection, 1);
+                                    // When the bind succeeds, the result reaches the listener
+                                    // later through the connection, not here.
+                                    bound = client.applicationContext.bindService(bindIntent, connection, Context.BIND_AUTO_CREATE);
                                 } catch (SecurityException e) {
-                                    e1_2.c("InstallReferrerClient", "No permission to connect to service.");
+                                    InstallReferrerCommons.logWarn("InstallReferrerClient", "No permission to connect to service.");
                                     // Each failure path sets state 0 before notifying the
                                     // listener, so a later call can try a fresh connect.
-                                    client.a = 0;
-                                    installReferrerStateListener.a(4);
+                                    client.clientState = 0;
+                                    installReferrerStateListener.onInstallReferrerSetupFinished(InstallReferrerResponse.PERMISSION_ERROR);
                                     return;
                                 }
                                 if (bound) {
-                                    e1_2.b("InstallReferrerClient", "Service was bonded successfully.");
+                                    InstallReferrerCommons.logVerbose("InstallReferrerClient", "Service was bonded successfully.");
                                     return;
                                 }
-                                e1_2.c("InstallReferrerClient", "Connection to service is blocked.");
-                                client.a = 0;
-                                installReferrerStateListener.a(1);
+                                InstallReferrerCommons.logWarn("InstallReferrerClient", "Connection to service is blocked.");
+                                client.clientState = 0;
+                                installReferrerStateListener.onInstallReferrerSetupFinished(InstallReferrerResponse.SERVICE_UNAVAILABLE);
                                 return;
                             }
                         }
-                        e1_2.c("InstallReferrerClient",
+                        InstallReferrerCommons.logWarn("InstallReferrerClient",
                                 "Play Store missing or incompatible. Version 8.3.73 or later required.");
-                        client.a = 0;
+                        client.clientState = 0;
                     } else {
-                        client.a = 0;
-                        e1_2.b("InstallReferrerClient", "Install Referrer service unavailable on device.");
+                        client.clientState = 0;
+                        InstallReferrerCommons.logVerbose("InstallReferrerClient", "Install Referrer service unavailable on device.");
                     }
                     // Reached both when the Play Store is too old or not the owner of the service
-                    // and when no service resolves at all; both report code 2.
-                    installReferrerStateListener.a(2);
+                    // and when no service resolves at all; both report FEATURE_NOT_SUPPORTED.
+                    installReferrerStateListener.onInstallReferrerSetupFinished(InstallReferrerResponse.FEATURE_NOT_SUPPORTED);
                     return;
                 }
                 message = "Client was already closed and can't be reused. Please create another instance.";
             }
-            e1_2.c("InstallReferrerClient", message);
-            installReferrerStateListener.a(3);
+            InstallReferrerCommons.logWarn("InstallReferrerClient", message);
+            installReferrerStateListener.onInstallReferrerSetupFinished(InstallReferrerResponse.DEVELOPER_ERROR);
         }
     }
 
@@ -377,9 +377,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
     @Override
     public void onDestroy() {
         // Ends the install referrer connection and the enter timer, which hold this screen.
-        l1.a_2 client = (l1.a_2) referrerClient;
-        if (client.d != null) {
-            client.b.unbindService(client.d);
+        if (referrerClient.serviceConnection != null) {
+            referrerClient.applicationContext.unbindService(referrerClient.serviceConnection);
         }
         if (enterTimer != null) {
             enterTimer.cancel();

@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.Parcel;
+import android.util.Log;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -30,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
+
+import l1.InstallReferrerClientImpl;
 
 import x2.rp;
 
@@ -57,6 +60,7 @@ public class MainActivityTest {
 
     @Test
     public void homeShowsTitleAndTodaysBadgeOnceTheAdLoadSettles() {
+        ShadowLog.setLoggable("InstallReferrerClient", Log.VERBOSE);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
         MainActivity home = controller.get();
         assertEquals(View.VISIBLE, home.relativeLayout.getVisibility());
@@ -80,11 +84,11 @@ public class MainActivityTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(1, heardInit());
 
-        // No Play Store here: the referrer check ends with code 2 without binding.
+        // No Play Store here: the referrer check ends with FEATURE_NOT_SUPPORTED without binding.
         assertTrue(ShadowLog.getLogsForTag("InstallReferrerClient").stream()
                 .anyMatch(l -> l.msg.equals("Install Referrer service unavailable on device.")));
-        assertEquals(0, ((l1.a_2) home.referrerClient).a);
-        assertNull(((l1.a_2) home.referrerClient).c);
+        assertEquals(0, home.referrerClient.clientState);
+        assertNull(home.referrerClient.service);
     }
 
     @Test
@@ -104,7 +108,7 @@ public class MainActivityTest {
         Binder playStore = new Binder() {
             @Override
             protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
-                data.enforceInterface(l1.a_2.DESCRIPTOR);
+                data.enforceInterface(InstallReferrerClientImpl.DESCRIPTOR);
                 asked.add(data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null);
                 Bundle details = new Bundle();
                 details.putString("install_referrer", "utm_source=test");
@@ -120,9 +124,9 @@ public class MainActivityTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.idleFor(0);
 
-        l1.a_2 client = (l1.a_2) home.referrerClient;
-        assertEquals(2, client.a);
-        assertTrue(client.c());
+        InstallReferrerClientImpl client = home.referrerClient;
+        assertEquals(2, client.clientState);
+        assertTrue(client.isReady());
         assertEquals(1, asked.size());
         assertEquals("com.fennenor", asked.get(0).getString("package_name"));
     }
