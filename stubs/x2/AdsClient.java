@@ -4,34 +4,34 @@ package x2;
 import android.content.Context;
 import android.os.RemoteException;
 
-import v2.b_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class AdsClient {
     public static final String VERSION = "23.0.0";
 
     public final Context context;
-    public qp callback;
+    public InitializationCallback callback;
 
     public AdsClient(Context context) {
         this.context = context;
     }
 
-    public void c1(qp callback) throws RemoteException {
+    public void setInitializationCallback(InitializationCallback callback) throws RemoteException {
         this.callback = callback;
     }
 
-    public void G0(vz adapterCreator) throws RemoteException {
+    public void setAdapterCreator(MediationAdapterCreator adapterCreator) throws RemoteException {
         // No mediation adapters to create.
     }
 
-    public void i() throws RemoteException {
-        final qp done = callback;
+    public void initialize() throws RemoteException {
+        final InitializationCallback done = callback;
         if (done != null) {
-            r70.b.post(done::a);
+            MainThread.HANDLER.post(done::onInitialized);
         }
     }
 
-    public void X0(String appId, b_2<?> context) throws RemoteException {
+    public void setAppIdAndContext(String appId, IObjectWrapper context) throws RemoteException {
         // No app id or context to hand to a remote service.
     }
 }

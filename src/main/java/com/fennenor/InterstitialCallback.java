@@ -1,12 +1,13 @@
 package com.fennenor;
 
-import s1.i_2;
+import s1.AdError;
+import s1.FullScreenContentCallback;
 
 /**
  * Ad event handler bound to one MainActivity; it holds a reference to that activity for as long as
  * the ad keeps it.
  */
-public final class InterstitialCallback extends i_2 {
+public final class InterstitialCallback extends FullScreenContentCallback {
 public final MainActivity activity;
 
 public InterstitialCallback(MainActivity activity) {
@@ -16,18 +17,18 @@ public InterstitialCallback(MainActivity activity) {
 }
 
 @Override
-public void a() {
+public void onAdDismissedFullScreenContent() {
         // Dismissal and show failure both open the target, so a tap always ends up there.
         activity.openAfterAd();
 }
 
 @Override
-public void b(s1.a_2 adError) {
+public void onAdFailedToShowFullScreenContent(AdError adError) {
         activity.openAfterAd();
 }
 
 @Override
-public void c() {
+public void onAdShowedFullScreenContent() {
         // Clearing here makes a later tap open the target directly instead of showing this ad
         // again.
         activity.mInterstitialAd = null;

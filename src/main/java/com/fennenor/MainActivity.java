@@ -27,33 +27,36 @@ import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 import com.android.installreferrer.commons.InstallReferrerCommons;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+
+import a2.InterstitialAd;
+import a2.InterstitialAdLoadCallback;
 
 import l1.InstallReferrerClientImpl;
 
 import m1.AdsInitListener;
 import m1.openUrl;
 
-import s1.d_2;
-import s1.j_2;
-import s1.m_2;
+import s1.AdRequest;
+import s1.LoadAdError;
+import s1.RequestConfiguration;
 
-import v2.b_2;
+import x2.AdsFlag;
+import x2.AdsFlagReader;
+import x2.AdsFlags;
+import x2.AdsSetup;
+import x2.InitializationCallback;
+import x2.MainThread;
+import x2.MediationAdapterCreator;
+import x2.MobileAdsSettingManager;
+import x2.StatusNotifier;
 
-import x2.dn;
-import x2.pp;
-import x2.pq;
-import x2.qp;
-import x2.r70;
-import x2.rp;
-import x2.sz;
-import x2.vq;
-import x2.vz;
-
-import z1.h1_2;
-import z1.m0_2;
+import z1.AdsLog;
+import z1.InitializationStatus;
 
 /**
  * Entry screen: shows a loading layout until the interstitial ad load finishes, then a title image
@@ -67,7 +70,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     public Bitmap getDayW;
     public int dayW;
 
-    public a2.a_2 mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
 
 
     //Layout
@@ -162,41 +165,41 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
         //Inicializar o SDK de anúncios
         AdsInitListener initListener = AdsInitListener.INSTANCE;
-        rp settingManager = rp.b();
-        // Everything below runs under this lock: d marks a start already under way, so a second
-        // caller only queues its listener instead of starting again.
-        synchronized (settingManager.b) {
-            if (settingManager.d) {
-                rp.b().a.add(initListener);
-            } else if (settingManager.e) {
-                settingManager.a();
+        MobileAdsSettingManager settingManager = MobileAdsSettingManager.getInstance();
+        // Everything below runs under this lock: isInitializing marks a start already under way,
+        // so a second caller only queues its listener instead of starting again.
+        synchronized (settingManager.lock) {
+            if (settingManager.isInitializing) {
+                MobileAdsSettingManager.getInstance().listeners.add(initListener);
+            } else if (settingManager.isInitialized) {
+                settingManager.getInitializationStatus();
             } else {
                 // Set before the setup calls so a re-entrant or concurrent call takes the queue
                 // branch above.
-                settingManager.d = true;
-                rp.b().a.add(initListener);
+                settingManager.isInitializing = true;
+                MobileAdsSettingManager.getInstance().listeners.add(initListener);
                 try {
-                    if (sz.b == null) {
-                        sz.b = new sz();
+                    if (AdsSetup.instance == null) {
+                        AdsSetup.instance = new AdsSetup();
                     }
-                    sz.b.a(this, null);
-                    settingManager.d(this);
-                    settingManager.c.c1(new qp(settingManager));
-                    settingManager.c.G0(new vz());
-                    settingManager.c.i();
-                    settingManager.c.X0(null, new b_2<>(null));
-                    vq.c(this);
-                    pq<Boolean> initFlag = vq.n3;
+                    AdsSetup.instance.start(this, null);
+                    settingManager.ensureClient(this);
+                    settingManager.client.setInitializationCallback(new InitializationCallback(settingManager));
+                    settingManager.client.setAdapterCreator(new MediationAdapterCreator());
+                    settingManager.client.initialize();
+                    settingManager.client.setAppIdAndContext(null, ObjectWrapper.wrap(null));
+                    AdsFlags.initialize(this);
+                    AdsFlag<Boolean> initFlag = AdsFlags.INITIALIZATION_ENABLED;
                     // When the flag is off and the returned version string does not end in "0",
                     // listeners are notified right away through the posted runnable, not after
                     // setup completes.
-                    if (!dn.d.c.a(initFlag).booleanValue() && !settingManager.c().endsWith("0")) {
-                        h1_2.g("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        settingManager.g = new m0_2(settingManager, 2);
-                        r70.b.post(new pp(settingManager, initListener, 0));
+                    if (!AdsFlagReader.INSTANCE.reader.get(initFlag).booleanValue() && !settingManager.getVersionString().endsWith("0")) {
+                        AdsLog.info("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+                        settingManager.initializationStatus = new InitializationStatus(settingManager, 2);
+                        MainThread.HANDLER.post(new StatusNotifier(settingManager, initListener, 0));
                     }
                 } catch (RemoteException e) {
-                    h1_2.k("MobileAdsSettingManager initialization failed", e);
+                    AdsLog.error("MobileAdsSettingManager initialization failed", e);
                 }
             }
         }
@@ -205,31 +208,30 @@ public class MainActivity extends Activity implements View.OnClickListener {
         ArrayList<String> testDeviceIds = new ArrayList<>();
         // The two -1 values leave those request settings unspecified; the empty list registers no
         // test devices.
-        m_2 requestConfiguration = new m_2(-1, -1, null, testDeviceIds);
-        rp configManager = rp.b();
-        synchronized (configManager.b) {
+        RequestConfiguration requestConfiguration = new RequestConfiguration(-1, -1, null, testDeviceIds);
+        MobileAdsSettingManager configManager = MobileAdsSettingManager.getInstance();
+        synchronized (configManager.lock) {
             // Stored under the same lock as the setup above so concurrent readers see a complete
             // configuration.
-            configManager.f = requestConfiguration;
+            configManager.requestConfiguration = requestConfiguration;
         }
 
         //Configurar interstitial
-        d_2.a_2 adRequestBuilder = new d_2.a_2();
-        a2.a_2.a(this, "ca-app-pub-0000000000000000/0000000000", new d_2(adRequestBuilder), new a2.b_2() {
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", new AdRequest(adRequestBuilder), new InterstitialAdLoadCallback() {
             @Override
-            public void d(Object ad) {
-                a2.a_2 interstitialAd = (a2.a_2) ad;
+            public void onAdLoaded(InterstitialAd interstitialAd) {
                 // The ad is kept so onClick can show it; the callback set on the next line clears
                 // it again once it is shown.
                 mInterstitialAd = interstitialAd;
                 showContent();
-                interstitialAd.b(new InterstitialCallback(MainActivity.this));
+                interstitialAd.setFullScreenContentCallback(new InterstitialCallback(MainActivity.this));
 
 
             }
 
             @Override
-            public void c(j_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Null makes onClick skip the ad and open the target straight away.
                 mInterstitialAd = null;
                 showContent();
@@ -404,7 +406,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 if (mInterstitialAd != null) {
                     // The ad is shown here; when it is dismissed or fails, InterstitialCallback
                     // calls openAfterAd, so the target still opens.
-                    mInterstitialAd.d(MainActivity.this);
+                    mInterstitialAd.show(MainActivity.this);
                 } else {
                     openAfterAd();
                 }

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import l1.InstallReferrerClientImpl;
 
-import x2.rp;
+import x2.MobileAdsSettingManager;
 
 /** Job 1: the home screen, the ads SDK and install referrer start-up, and the enter button. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,11 +46,11 @@ public class MainActivityTest {
     public void freshAdsSdk() {
         // The ads SDK's settings manager lives once per process, and Robolectric keeps statics
         // from one test to the next.
-        rp sdk = rp.b();
-        sdk.a.clear();
-        sdk.c = null;
-        sdk.d = false;
-        sdk.e = false;
+        MobileAdsSettingManager sdk = MobileAdsSettingManager.getInstance();
+        sdk.listeners.clear();
+        sdk.client = null;
+        sdk.isInitializing = false;
+        sdk.isInitialized = false;
     }
 
     private static long heardInit() {
@@ -79,7 +79,7 @@ public class MainActivityTest {
 
         // The ads SDK finished starting and the app's listener heard of it once, also after a
         // second home screen asks again.
-        assertTrue(rp.b().e);
+        assertTrue(MobileAdsSettingManager.getInstance().isInitialized);
         assertEquals(1, heardInit());
         Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(1, heardInit());

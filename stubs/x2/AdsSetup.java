@@ -3,12 +3,12 @@ package x2;
 
 import android.content.Context;
 
-public final class sz {
-    public static sz b;
+public final class AdsSetup {
+    public static AdsSetup instance;
 
     public Context context;
 
-    public void a(Context context, String appId) {
+    public void start(Context context, String appId) {
         this.context = context.getApplicationContext();
     }
 }

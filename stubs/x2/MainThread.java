@@ -4,6 +4,6 @@ package x2;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class r70 {
-    public static final Handler b = new Handler(Looper.getMainLooper());
+public final class MainThread {
+    public static final Handler HANDLER = new Handler(Looper.getMainLooper());
 }

@@ -3,14 +3,14 @@ package z1;
 
 import android.util.Log;
 
-public final class h1_2 {
+public final class AdsLog {
     public static final String TAG = "Ads";
 
-    public static void g(String message) {
+    public static void info(String message) {
         Log.i(TAG, message);
     }
 
-    public static void k(String message, Throwable error) {
+    public static void error(String message, Throwable error) {
         Log.e(TAG, message, error);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's mediation adapter creator: no mediation adapters exist here.
 package x2;
 
-public final class vz {
+public final class MediationAdapterCreator {
 }
