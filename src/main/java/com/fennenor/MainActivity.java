@@ -39,7 +39,7 @@ import a2.InterstitialAdLoadCallback;
 import l1.InstallReferrerClientImpl;
 
 import m1.AdsInitListener;
-import m1.openUrl;
+import m1.OpenImageOne;
 
 import s1.AdRequest;
 import s1.LoadAdError;
@@ -371,7 +371,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         // Posts to the main looper so the target opens on the UI thread even when an ad callback
         // fires from elsewhere.
         Handler mainHandler = new Handler(Looper.getMainLooper());
-        Runnable myRunnable = new openUrl(MainActivity.this);
+        Runnable myRunnable = new OpenImageOne(MainActivity.this);
         mainHandler.post(myRunnable);
 
     }

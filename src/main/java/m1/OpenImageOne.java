@@ -8,10 +8,10 @@ import com.fennenor.MainActivity;
 /**
  * Opens the next screen of the card sequence once the interstitial is out of the way.
  */
-public final class openUrl implements Runnable {
+public final class OpenImageOne implements Runnable {
     public final MainActivity activity;
 
-    public openUrl(MainActivity activity) {
+    public OpenImageOne(MainActivity activity) {
         this.activity = activity;
     }
 
