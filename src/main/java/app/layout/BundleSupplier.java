@@ -2,6 +2,9 @@ package app.layout;
 
 import android.os.Bundle;
 
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
 public final class BundleSupplier implements ValueSource<Result<Bundle>> {
   public final boolean hasInput;
 
@@ -10,8 +13,8 @@ public final class BundleSupplier implements ValueSource<Result<Bundle>> {
   }
 
   @Override
-  public final AsyncValue<Result<Bundle>> getBundleFuture() {
+  public final ListenableFuture<Result<Bundle>> getBundleFuture() {
     // Completes at once; with no config the value is null instead of the shared bundle.
-    return AsyncValues.immediate((hasInput) ? BundleHolder.bundle : null);
+    return Futures.immediateFuture((hasInput) ? BundleHolder.bundle : null);
   }
 }

@@ -1,6 +1,7 @@
 package app.runtime;
 
-import util.SupplierFactory;
+import com.google.common.base.Supplier;
+import com.google.common.base.Suppliers;
 
 public final class ServiceRegistry implements Supplier {
 
@@ -9,7 +10,7 @@ public final class ServiceRegistry implements Supplier {
     public final Supplier delegate;
 
     public ServiceRegistry() {
-        this.delegate = SupplierFactory.of(new ProviderWrapper(new ServiceEntrySource()));
+        this.delegate = Suppliers.memoize(Suppliers.ofInstance(new ServiceEntrySource()));
     }
 
     public static boolean warmUp() {

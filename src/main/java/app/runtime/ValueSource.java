@@ -1,6 +1,7 @@
 package app.runtime;
 
-import util.SupplierFactory;
+import com.google.common.base.Supplier;
+import com.google.common.base.Suppliers;
 
 public final class ValueSource implements Supplier {
 
@@ -9,7 +10,7 @@ public final class ValueSource implements Supplier {
     public final Supplier delegate;
 
     public ValueSource() {
-        this.delegate = SupplierFactory.of(new ProviderWrapper(new ValueSourceNode()));
+        this.delegate = Suppliers.memoize(Suppliers.ofInstance(new ValueSourceNode()));
     }
 
     @Override

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 public class BundleSupplierTest {
 
   @Test
-  public void bundleWithAndWithoutConfig() {
+  public void bundleWithAndWithoutConfig() throws Exception {
     Result<Bundle> result = new BundleSupplier(new InputConfig()).getBundleFuture().get();
     assertSame(BundleHolder.bundle, result);
     assertNotNull(result.value);
