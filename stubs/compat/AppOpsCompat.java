@@ -1,14 +1,10 @@
-// Stand-in for the support library's app-ops compat helpers, over Android's AppOpsManager.
+// Stand-in for the support library's API 29 app-ops helpers, over Android's AppOpsManager.
 package compat;
 
 import android.app.AppOpsManager;
 import android.content.Context;
 
 public final class AppOpsCompat {
-  public static int checkOp(Context context, String op, String packageName) {
-    return context.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(op, packageName);
-  }
-
   public static final class Api29 {
     public static AppOpsManager getAppOpsManager(Context context) {
       return context.getSystemService(AppOpsManager.class);

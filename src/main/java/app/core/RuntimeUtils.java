@@ -13,6 +13,8 @@ import common.ObjectReleaser;
 import common.ReleasableListener;
 import common.TaskExecutor;
 
+import androidx.core.app.AppOpsManagerCompat;
+
 import compat.AppOpsCompat;
 
 import java.io.IOException;
@@ -168,10 +170,10 @@ public class RuntimeUtils implements ValueHolder, Provider2, ObjectReleaser, Com
                   AppOpsCompat.Api29.getOpPackageName(context));
         }
       } else {
-        mode = AppOpsCompat.checkOp(context, permissionToOp, packageName);
+        mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, permissionToOp, packageName);
       }
     } else {
-      mode = AppOpsCompat.checkOp(context, permissionToOp, packageName);
+      mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, permissionToOp, packageName);
     }
     if (mode == 0) {
       return 0;
