@@ -6,7 +6,7 @@ public final class MetadataBuilder extends GeneratedBuilder {
         super(Metadata.getDefaultInstance());
     }
 
-    public MetadataBuilder(androidx.emoji2.text.l_2 l_2) {
+    public MetadataBuilder(ConstructorMarker marker) {
         super(Metadata.getDefaultInstance());
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the synthetic marker class handed to a generated builder's private constructor.
-package androidx.emoji2.text;
+package app.runtime;
 
-public final class l_2 {
+public final class ConstructorMarker {
 }
