@@ -36,7 +36,7 @@ public final class ConfigMessage extends GeneratedMessageLite implements Message
                 return (byte) 1;
             }
             case 2: {
-                objects = new Object[]{"", "", NonZeroIntPredicate.INSTANCE, "", ConfigMessage.class, "", "", "", ""};
+                objects = new Object[]{"", "", ValueTypeVerifier.INSTANCE, "", ConfigMessage.class, "", "", "", ""};
                 return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3: {

@@ -23,7 +23,7 @@ public class ConfigMessageTest {
         assertEquals((byte) 1, message.dynamicMethod(1, null, null));
         RawMessageInfo info = (RawMessageInfo) message.dynamicMethod(3, null, null);
         assertSame(message, info.defaultInstance);
-        assertTrue(Arrays.asList(info.objects).contains(NonZeroIntPredicate.INSTANCE));
+        assertTrue(Arrays.asList(info.objects).contains(ValueTypeVerifier.INSTANCE));
         Object created = message.dynamicMethod(4, null, null);
         assertTrue(created instanceof ConfigMessage);
         assertNotSame(message, created);
@@ -50,9 +50,9 @@ public class ConfigMessageTest {
     }
 
     @Test
-    public void nonZeroIntPredicateAcceptsKnownNumbersOnly() {
-        assertTrue(NonZeroIntPredicate.INSTANCE.test(0));
-        assertFalse(NonZeroIntPredicate.INSTANCE.test(-1));
-        assertFalse(NonZeroIntPredicate.INSTANCE.test(1000));
+    public void valueTypeVerifierAcceptsKnownNumbersOnly() {
+        assertTrue(ValueTypeVerifier.INSTANCE.test(0));
+        assertFalse(ValueTypeVerifier.INSTANCE.test(-1));
+        assertFalse(ValueTypeVerifier.INSTANCE.test(1000));
     }
 }

@@ -2,9 +2,9 @@ package app.runtime;
 
 import core.ValueType;
 
-public final class NonZeroIntPredicate implements IntPredicate {
+public final class ValueTypeVerifier implements IntPredicate {
 
-    public static final IntPredicate INSTANCE = new NonZeroIntPredicate();
+    public static final IntPredicate INSTANCE = new ValueTypeVerifier();
 
     @Override
     public final boolean test(int n) {
