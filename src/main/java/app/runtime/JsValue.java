@@ -22,7 +22,7 @@ public interface JsValue {
         return Collections.emptyIterator();
     }
 
-    default JsValue call(String str, CallContext callContext, List list) {
-        throw new IllegalArgumentException(String.format("%s is not a function", str));
+    default JsValue call(String functionName, CallContext callContext, List args) {
+        throw new IllegalArgumentException(String.format("%s is not a function", functionName));
     }
 }

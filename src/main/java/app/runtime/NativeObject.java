@@ -16,12 +16,12 @@ public abstract class NativeObject implements JsValue {
     public abstract JsValue invoke(CallContext callContext, List args);
 
     @Override
-    public final JsValue call(String str, CallContext callContext, List list) {
-        JsValue property = properties.get(str);
+    public final JsValue call(String functionName, CallContext callContext, List args) {
+        JsValue property = properties.get(functionName);
         if (property instanceof NativeObject) {
-            return ((NativeObject) property).invoke(callContext, list);
+            return ((NativeObject) property).invoke(callContext, args);
         }
-        throw new IllegalArgumentException(String.format("%s is not a function", str));
+        throw new IllegalArgumentException(String.format("%s is not a function", functionName));
     }
 
     @Override

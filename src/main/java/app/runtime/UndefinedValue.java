@@ -38,7 +38,7 @@ public final class UndefinedValue implements JsValue {
     }
 
     @Override
-    public final JsValue call(String str, CallContext callContext, List list) {
-        throw new IllegalStateException(String.format("Undefined has no function %s", str));
+    public final JsValue call(String functionName, CallContext callContext, List args) {
+        throw new IllegalStateException(String.format("Undefined has no function %s", functionName));
     }
 }
