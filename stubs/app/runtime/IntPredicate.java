@@ -3,5 +3,5 @@ package app.runtime;
 
 public interface IntPredicate {
 
-    boolean test(int n);
+    boolean test(int number);
 }

@@ -65,8 +65,8 @@ public final class ConfigMessage extends GeneratedMessageLite implements Message
     }
 
     public final int getMode() {
-        int i = ValueType.fromNumber(this.mode);
-        return i == 0 ? 1 : i;
+        int type = ValueType.fromNumber(this.mode);
+        return type == 0 ? 1 : type;
     }
 
     public final double getRatio() {

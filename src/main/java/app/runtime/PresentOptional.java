@@ -5,8 +5,8 @@ import javax.annotation.CheckForNull;
 public final class PresentOptional extends Optional {
     public final Object reference;
 
-    public PresentOptional(Object object) {
-        this.reference = object;
+    public PresentOptional(Object reference) {
+        this.reference = reference;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class PresentOptional extends Optional {
 
     @Override
     public final String toString() {
-        String valueOf = this.reference.toString();
-        return new StringBuilder(valueOf.length() + 13).append("Optional.of(").append(valueOf).append(")").toString();
+        String text = this.reference.toString();
+        return new StringBuilder(text.length() + 13).append("Optional.of(").append(text).append(")").toString();
     }
 }

@@ -7,7 +7,7 @@ public final class ValueTypeVerifier implements IntPredicate {
     public static final IntPredicate INSTANCE = new ValueTypeVerifier();
 
     @Override
-    public final boolean test(int n) {
-        return ValueType.fromNumber(n) != 0;
+    public final boolean test(int number) {
+        return ValueType.fromNumber(number) != 0;
     }
 }
