@@ -13,34 +13,34 @@ import js.JsString;
 // Java values to script runtime values.
 public final class Converter {
 
-    public static JsValue toValue(Object object) {
-        if (object == null) {
+    public static JsValue toValue(Object value) {
+        if (value == null) {
             return JsValue.UNDEFINED;
         }
-        if (object instanceof String) {
-            return new JsString((String) object);
+        if (value instanceof String) {
+            return new JsString((String) value);
         }
-        if (object instanceof Boolean) {
-            return new JsBoolean((Boolean) object);
+        if (value instanceof Boolean) {
+            return new JsBoolean((Boolean) value);
         }
-        if (object instanceof Number) {
-            return new JsNumber(((Number) object).doubleValue());
+        if (value instanceof Number) {
+            return new JsNumber(((Number) value).doubleValue());
         }
-        if (object instanceof Map) {
+        if (value instanceof Map) {
             JsMap map = new JsMap();
-            for (Map.Entry entry : ((Map<?, ?>) object).entrySet()) {
+            for (Map.Entry entry : ((Map<?, ?>) value).entrySet()) {
                 map.properties.put(String.valueOf(entry.getKey()), toValue(entry.getValue()));
             }
             return map;
         }
-        if (object instanceof List) {
+        if (value instanceof List) {
             JsArray array = new JsArray();
-            List list = (List) object;
+            List list = (List) value;
             for (int i = 0; i < list.size(); i++) {
                 array.set(i, toValue(list.get(i)));
             }
             return array;
         }
-        throw new IllegalArgumentException("Invalid value type: " + object.getClass().getName());
+        throw new IllegalArgumentException("Invalid value type: " + value.getClass().getName());
     }
 }
