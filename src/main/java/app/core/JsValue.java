@@ -9,7 +9,7 @@ public abstract class JsValue<T>{
    * Types that support native methods override this; the default always throws.
    */
   public Function getNativeMethod(String str){
-    String message=androidx.fragment.app.f_2.b(new StringBuilder(String.valueOf(str).length()+56),"Attempting to access Native Method ",str," on unsupported type.");
+    String message=StringAppender.append(new StringBuilder(String.valueOf(str).length()+56),"Attempting to access Native Method ",str," on unsupported type.");
     throw new IllegalStateException(message);}
 
   @Override

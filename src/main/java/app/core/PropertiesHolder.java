@@ -12,7 +12,7 @@ public final class PropertiesHolder {
         String propertiesText = String.valueOf(this.properties);
         String pushText = String.valueOf(this.pushAfterEvaluate);
         // Capacity 32 covers the two fixed labels.
-        return androidx.fragment.app.f_2.c(new StringBuilder(propertiesText.length() + 32 + pushText.length()),
+        return StringAppender.append(new StringBuilder(propertiesText.length() + 32 + pushText.length()),
                 "Properties: ", propertiesText, " pushAfterEvaluate: ", pushText);
     }
 
