@@ -5,7 +5,7 @@ package app.core;
  */
 public final class InterpreterException extends Exception{
 
-  public InterpreterException(final String str){
-    super(str);
+  public InterpreterException(final String message){
+    super(message);
   }
 }

@@ -8,8 +8,8 @@ public abstract class JsValue<T>{
   /**
    * Types that support native methods override this; the default always throws.
    */
-  public Function getNativeMethod(String str){
-    String message=StringAppender.append(new StringBuilder(String.valueOf(str).length()+56),"Attempting to access Native Method ",str," on unsupported type.");
+  public Function getNativeMethod(String name){
+    String message=StringAppender.append(new StringBuilder(String.valueOf(name).length()+56),"Attempting to access Native Method ",name," on unsupported type.");
     throw new IllegalStateException(message);}
 
   @Override
@@ -20,10 +20,10 @@ public abstract class JsValue<T>{
    * properties.
    */
   public Map<String,JsValue<?>> properties;
-  public JsValue<?> getProperty(String str){
+  public JsValue<?> getProperty(String name){
     Map<String,JsValue<?>> map =this.properties;
     // A missing key in an existing map returns null, not UNDEFINED.
-    return map!=null?(JsValue)map.get(str):UndefinedValue.UNDEFINED;}
+    return map!=null?(JsValue)map.get(name):UndefinedValue.UNDEFINED;}
 
   public abstract T getValue();
 
@@ -31,18 +31,18 @@ public abstract class JsValue<T>{
 
   public Iterator<JsValue<?>> propertyIterator(){return new EmptyIterator();}
 
-  public final void setProperty(String str, JsValue<?> jsValue){
+  public final void setProperty(String name, JsValue<?> value){
     Map map = properties;
     if(map==null){
       map=new HashMap();
       properties=map;
     }
-    map.put(str,jsValue);
+    map.put(name,value);
   }
-  public boolean isNativeMethod(String str){return false;}
+  public boolean isNativeMethod(String name){return false;}
 
-  public final boolean hasProperty(String str){
+  public final boolean hasProperty(String name){
     Map<String,JsValue<?>> map =properties;
-    return(map==null||!map.containsKey(str))?false:true;
+    return(map==null||!map.containsKey(name))?false:true;
   }
 }

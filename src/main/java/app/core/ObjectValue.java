@@ -8,8 +8,8 @@ import java.util.Map;
  */
 public final class ObjectValue extends JsValue<Map<String, Object>> {
 
-    public ObjectValue(Map<String, JsValue<?>> map) {
-        this.properties = map;
+    public ObjectValue(Map<String, JsValue<?>> properties) {
+        this.properties = properties;
     }
 
     /** The properties' own Java values. */

@@ -16,10 +16,10 @@ public final class PropertiesHolder {
                 "Properties: ", propertiesText, " pushAfterEvaluate: ", pushText);
     }
 
-    public PropertiesHolder(Map map, TypedValue pushAfterEvaluate) {
+    public PropertiesHolder(Map properties, TypedValue pushAfterEvaluate) {
         // The map is wrapped read-only; changes made through the caller's reference still show
         // through.
-        this.properties = Collections.unmodifiableMap(map);
+        this.properties = Collections.unmodifiableMap(properties);
         this.pushAfterEvaluate = pushAfterEvaluate;
     }
 }
