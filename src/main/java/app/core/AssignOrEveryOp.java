@@ -12,8 +12,8 @@ import x2.EvalContext;
 public final class AssignOrEveryOp extends Operation {
     public final int op;
 
-    public AssignOrEveryOp(int opName) {
-        this.op = opName;
+    public AssignOrEveryOp(int op) {
+        this.op = op;
     }
 
     @Override
@@ -44,14 +44,14 @@ public final class AssignOrEveryOp extends Operation {
             case 1:
                 Preconditions.checkArgument(argValues.length == 2);
                 Preconditions.checkArgument(argValues[0] instanceof StringValue);
-                String result2 = ((StringValue) argValues[0]).value;
+                String name = ((StringValue) argValues[0]).value;
                 // Only variables already defined in scope may be assigned; the assigned value is
                 // returned.
-                if (scope.isDefined(result2)) {
-                    scope.assign(result2, argValues[1]);
+                if (scope.isDefined(name)) {
+                    scope.assign(name, argValues[1]);
                     return argValues[1];
-                } else if (true != result2.isEmpty()) {
-                    throw new IllegalStateException("Attempting to assign to undefined variable ".concat(result2));
+                } else if (true != name.isEmpty()) {
+                    throw new IllegalStateException("Attempting to assign to undefined variable ".concat(name));
                 } else {
                     throw new IllegalStateException(new String("Attempting to assign to undefined variable "));
                 }

@@ -61,7 +61,7 @@ public final class BuiltinFunction extends Operation {
                 }
                 return new NumberValue(result);
             case 1:
-                Map<String, JsValue<?>> objectValue = new HashMap<String, JsValue<?>>();
+                Map<String, JsValue<?>> properties = new HashMap<String, JsValue<?>>();
 
                 // Arguments are read as key, value pairs; an odd trailing argument is ignored, and
                 // a repeated key keeps its last value.
@@ -78,14 +78,14 @@ public final class BuiltinFunction extends Operation {
                         throw new IllegalStateException("Illegal InternalType found in CreateObject.");
                     }
 
-                    objectValue.put(key, value);
+                    properties.put(key, value);
                 }
 
-                return new ObjectValue(objectValue);
+                return new ObjectValue(properties);
             default:
-                JsValue stringValue = (args.length > 0) ? args[0] : UndefinedValue.UNDEFINED;
-                Objects.requireNonNull(stringValue, "null reference");
-                String stringUri = OperationUtils.asString(stringValue);
+                JsValue arg = (args.length > 0) ? args[0] : UndefinedValue.UNDEFINED;
+                Objects.requireNonNull(arg, "null reference");
+                String stringUri = OperationUtils.asString(arg);
                 JsValue encodedString;
                 try {
                     // leave common characters that do not need to be encoded alone.

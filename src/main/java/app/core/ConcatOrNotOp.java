@@ -9,8 +9,8 @@ import x2.EvalContext;
 public final class ConcatOrNotOp extends Operation {
     public final int op;
 
-    public ConcatOrNotOp(int opName) {
-        this.op = opName;
+    public ConcatOrNotOp(int op) {
+        this.op = op;
     }
 
     @Override

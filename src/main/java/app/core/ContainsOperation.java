@@ -13,33 +13,33 @@ public final class ContainsOperation extends Operation {
   }
 
   @Override
-  public final JsValue evaluate(EvalContext unused, JsValue... valueArr) {
-    int i = 0;
+  public final JsValue evaluate(EvalContext unused, JsValue... args) {
+    int argCount = 0;
     switch (this.operation) {
       case 0:
-        Preconditions.checkArgument(valueArr.length == 2);
+        Preconditions.checkArgument(args.length == 2);
         // Case 0 is inequality, with arguments compared in reverse order.
-        return new BooleanValue(!OperationUtils.compareValues(valueArr[1], valueArr[0]));
+        return new BooleanValue(!OperationUtils.compareValues(args[1], args[0]));
       default:
         boolean valid = true;
         // One or two arguments are accepted; with one, the pattern is empty and matches at 0.
-        if (valueArr.length != 1) {
-          if (valueArr.length != 2) {
+        if (args.length != 1) {
+          if (args.length != 2) {
             valid = false;
           } else {
-            i = 2;
+            argCount = 2;
           }
         } else {
-          i = 1;
+          argCount = 1;
         }
         Preconditions.checkArgument(valid);
-        Preconditions.checkArgument(valueArr[0] instanceof StringValue);
-        String str = ((StringValue) valueArr[0]).value;
+        Preconditions.checkArgument(args[0] instanceof StringValue);
+        String text = ((StringValue) args[0]).value;
         // The second argument compiles as a regex, so its metacharacters are not matched
         // literally.
         Matcher matcher =
-            Pattern.compile(i < 2 ? "" : OperationUtils.asString(valueArr[1]))
-                .matcher(str);
+            Pattern.compile(argCount < 2 ? "" : OperationUtils.asString(args[1]))
+                .matcher(text);
         if (matcher.find()) {
           // Returns the index of the first match, or -1 when nothing matches.
           return new NumberValue(Double.valueOf((double) matcher.start()));

@@ -13,25 +13,25 @@ public final class CustomInstructionOp extends Operation {
     public final int mode;
     public final EvalContext scope;
 
-    public CustomInstructionOp(int mode2, EvalContext functionScope) {
-        this.mode = mode2;
-        this.scope = functionScope;
+    public CustomInstructionOp(int mode, EvalContext scope) {
+        this.mode = mode;
+        this.scope = scope;
     }
 
     @Override
-    public final JsValue<?> evaluate(EvalContext scope2, JsValue<?>... argValues) {
+    public final JsValue<?> evaluate(EvalContext evalContext, JsValue<?>... argValues) {
         Preconditions.checkArgument(argValues.length == 1);
         Preconditions.checkArgument(argValues[0] instanceof StringValue);
         try {
             // Only the first inner array of the outer JSON array is used.
             Instruction instruction = JsonUtils.parseInstruction(new JSONArray(((StringValue) argValues[0]).value).getJSONArray(0));
             instruction.scope = this.scope;
-            JsValue<?> r = instruction.execute(scope2);
+            JsValue<?> result = instruction.execute(evalContext);
             // Mode 0 runs the instruction for its effects and discards the result.
             if (this.mode == 0) {
                 return UndefinedValue.UNDEFINED;
             }
-            return r;
+            return result;
         } catch (JSONException e) {
             TagManagerLogger.logErrorWithThrowable("Unable to convert Custom Pixie to instruction", e);
             return UndefinedValue.UNDEFINED;

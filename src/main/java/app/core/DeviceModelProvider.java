@@ -12,7 +12,7 @@ public final class DeviceModelProvider implements Function{
   public final String model = Build.MODEL;
 
   @Override
-  public final JsValue<?> evaluate(EvalContext evalContext,JsValue<?>... jsValue){
-    Preconditions.checkArgument(jsValue!=null);
-    Preconditions.checkArgument(jsValue.length==0);
+  public final JsValue<?> evaluate(EvalContext evalContext,JsValue<?>... args){
+    Preconditions.checkArgument(args!=null);
+    Preconditions.checkArgument(args.length==0);
     return new StringValue(model);}}

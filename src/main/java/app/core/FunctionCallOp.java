@@ -13,8 +13,8 @@ import x2.EvalContext;
 public final class FunctionCallOp extends Operation {
     public final FunctionTable functions;
 
-    public FunctionCallOp(FunctionTable functions2) {
-        this.functions = functions2;
+    public FunctionCallOp(FunctionTable functions) {
+        this.functions = functions;
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class FunctionCallOp extends Operation {
         int argCount = argValues.length;
         Preconditions.checkArgument(argCount > 0);
         Preconditions.checkArgument(argValues[0] instanceof StringValue);
-        String result = ((StringValue) argValues[0]).value;
+        String name = ((StringValue) argValues[0]).value;
         Map<String, Object> args = new HashMap<>();
         // A missing second argument and an UNDEFINED one both mean an empty argument map.
         if (argCount >= 2 && argValues[1] != UndefinedValue.UNDEFINED) {
@@ -37,6 +37,6 @@ public final class FunctionCallOp extends Operation {
             }
         }
         // The raw result from the table is wrapped back into a Value.
-        return ValueUtils.wrap(this.functions.call(result, args));
+        return ValueUtils.wrap(this.functions.call(name, args));
     }
 }

@@ -7,13 +7,13 @@ import x2.EvalContext;
  */
 public abstract class NumericComparisonFunction extends Operation {
     @Override
-    public final JsValue<?> evaluate(EvalContext evalContext, JsValue<?>... valueArr) {
-        Preconditions.checkArgument(valueArr.length == 2);
+    public final JsValue<?> evaluate(EvalContext evalContext, JsValue<?>... args) {
+        Preconditions.checkArgument(args.length == 2);
         double left;
         double right;
         try {
-            left = OperationUtils.toNumber(valueArr[0]);
-            right = OperationUtils.toNumber(valueArr[1]);
+            left = OperationUtils.toNumber(args[0]);
+            right = OperationUtils.toNumber(args[1]);
         } catch (IllegalArgumentException e) {
             // Operands that cannot become numbers make the comparison false rather than throwing.
             return new BooleanValue(Boolean.FALSE);
@@ -25,5 +25,5 @@ public abstract class NumericComparisonFunction extends Operation {
         return new BooleanValue(Boolean.valueOf(compare(left, right)));
     }
 
-    public abstract boolean compare(double d, double d2);
+    public abstract boolean compare(double left, double right);
 }

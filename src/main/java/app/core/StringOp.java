@@ -15,8 +15,8 @@ import x2.EvalContext;
 public final class StringOp extends Operation {
     public final int op;
 
-    public StringOp(int opName) {
-        this.op = opName;
+    public StringOp(int op) {
+        this.op = op;
     }
 
     public static final void addCharsToSet(Set<Character> outSet, String inputString) {
@@ -56,8 +56,8 @@ public final class StringOp extends Operation {
     public final JsValue<?> evaluate(EvalContext scope, JsValue<?>... argValues) {
         Set<Character> escapeSet = null;
         int i = this.op;
-        boolean z = true;
-        int i2 = 2;
+        boolean valid = true;
+        int mode = 2;
         switch (i) {
             case 0:
                 Preconditions.checkArgument(argValues.length == 2);
@@ -69,34 +69,34 @@ public final class StringOp extends Operation {
                 Preconditions.checkArgument(z2);
                 Preconditions.checkArgument(argValues[0] instanceof StringValue);
                 int size = ((StringValue) argValues[0]).value.length();
-                String str = OperationUtils.asString(argValues[1]);
-                double d;
+                String searchValue = OperationUtils.asString(argValues[1]);
+                double start;
                 if (length < 3) {
-                    d = 0.0d;
+                    start = 0.0d;
                 } else {
-                    d = OperationUtils.toNumber(argValues[2]);
+                    start = OperationUtils.toNumber(argValues[2]);
                 }
                 // The start is clamped to 0..length, so -5 becomes 0 and a start past the end
                 // gives -1 unless the search value is empty.
-                return new NumberValue((double) ((StringValue) argValues[0]).value.indexOf(str, (int) Math.min(Math.max(d, 0.0d), (double) size)));
+                return new NumberValue((double) ((StringValue) argValues[0]).value.indexOf(searchValue, (int) Math.min(Math.max(start, 0.0d), (double) size)));
             default:
-                int length2 = argValues.length;
-                if (length2 <= 0) {
-                    z = false;
+                int argCount = argValues.length;
+                if (argCount <= 0) {
+                    valid = false;
                 }
-                Preconditions.checkArgument(z);
+                Preconditions.checkArgument(valid);
                 JsValue query = argValues[0];
                 // Arguments are query, naming schema, delimiter (default empty) and equals sign
                 // (default "="); UNDEFINED also selects each default.
-                JsValue namingSchema = length2 > 1 ? argValues[1] : UndefinedValue.UNDEFINED;
-                String delimiter = (length2 <= 2 || argValues[2] == UndefinedValue.UNDEFINED) ? "" : OperationUtils.asString(argValues[2]);
-                String equalsSign = (length2 <= 3 || argValues[3] == UndefinedValue.UNDEFINED) ? "=" : OperationUtils.asString(argValues[3]);
+                JsValue namingSchema = argCount > 1 ? argValues[1] : UndefinedValue.UNDEFINED;
+                String delimiter = (argCount <= 2 || argValues[2] == UndefinedValue.UNDEFINED) ? "" : OperationUtils.asString(argValues[2]);
+                String equalsSign = (argCount <= 3 || argValues[3] == UndefinedValue.UNDEFINED) ? "=" : OperationUtils.asString(argValues[3]);
                 if (namingSchema != UndefinedValue.UNDEFINED) {
                     Preconditions.checkArgument(namingSchema instanceof StringValue);
                     // "url" selects mode 1; "backslash" keeps mode 2 and escapes the delimiter and
                     // equals characters.
                     if ("url".equals(namingSchema.getValue())) {
-                        i2 = 1;
+                        mode = 1;
                     } else if ("backslash".equals(namingSchema.getValue())) {
                         Set<Character> specialCharactersSet = new HashSet<>();
                         addCharsToSet(specialCharactersSet, delimiter);
@@ -111,7 +111,7 @@ public final class StringOp extends Operation {
                     }
                 } else {
                     // Without a schema, mode 0 leaves values unencoded.
-                    i2 = 0;
+                    mode = 0;
                 }
                 StringBuilder chainedQuery = new StringBuilder();
                 // Arrays join encoded elements, objects join key=value pairs in map key order,
@@ -123,25 +123,25 @@ public final class StringOp extends Operation {
                             chainedQuery.append(delimiter);
                         }
                         String valueString = OperationUtils.asString(value);
-                        chainedQuery.append(encodeValue(valueString, i2, escapeSet));
+                        chainedQuery.append(encodeValue(valueString, mode, escapeSet));
                         isFirst = false;
                     }
                 } else if (query instanceof ObjectValue) {
-                    boolean isFirst2 = true;
+                    boolean isFirst = true;
                     Map<String, JsValue<?>> map = ((ObjectValue) query).properties;
                     for (String key : map.keySet()) {
-                        if (!isFirst2) {
+                        if (!isFirst) {
                             chainedQuery.append(delimiter);
                         } else {
-                            isFirst2 = false;
+                            isFirst = false;
                         }
-                        String valueString2 = OperationUtils.asString(map.get(key));
-                        chainedQuery.append(encodeValue(key, i2, escapeSet));
+                        String valueString = OperationUtils.asString(map.get(key));
+                        chainedQuery.append(encodeValue(key, mode, escapeSet));
                         chainedQuery.append(equalsSign);
-                        chainedQuery.append(encodeValue(valueString2, i2, escapeSet));
+                        chainedQuery.append(encodeValue(valueString, mode, escapeSet));
                     }
                 } else {
-                    chainedQuery.append(encodeValue(OperationUtils.asString(query), i2, escapeSet));
+                    chainedQuery.append(encodeValue(OperationUtils.asString(query), mode, escapeSet));
                 }
                 return new StringValue(chainedQuery.toString());
         }

@@ -17,15 +17,15 @@ public final class StringOperation extends Operation {
   }
 
   @Override
-  public final JsValue evaluate(EvalContext unused, JsValue... valueArr) {
+  public final JsValue evaluate(EvalContext unused, JsValue... args) {
     int i = 0;
     switch (operation) {
       case 0:
-        Objects.requireNonNull(valueArr, "null reference");
+        Objects.requireNonNull(args, "null reference");
         boolean valid = true;
         // Join takes one or two arguments; i records how many were given.
-        if (valueArr.length != 1) {
-          if (valueArr.length != 2) {
+        if (args.length != 1) {
+          if (args.length != 2) {
             valid = false;
           } else {
             i = 2;
@@ -34,26 +34,26 @@ public final class StringOperation extends Operation {
           i = 1;
         }
         Preconditions.checkArgument(valid);
-        Preconditions.checkArgument(valueArr[0] instanceof ArrayValue);
-        List<JsValue<?>> list = ((ArrayValue) valueArr[0]).elements;
-        JsValue value = i < 2 ? UndefinedValue.UNDEFINED : valueArr[1];
+        Preconditions.checkArgument(args[0] instanceof ArrayValue);
+        List<JsValue<?>> list = ((ArrayValue) args[0]).elements;
+        JsValue value = i < 2 ? UndefinedValue.UNDEFINED : args[1];
         // With no separator, or an undefined one, the join uses ",", so [1,null,2] gives "1,,2".
-        String str =
+        String separator =
             value == UndefinedValue.UNDEFINED ? "," : OperationUtils.asString(value);
-        ArrayList arrayList = new ArrayList();
+        ArrayList parts = new ArrayList();
         for (JsValue element : list) {
           // Null and undefined elements join as empty strings.
-          arrayList.add(
+          parts.add(
               (element == UndefinedValue.NULL || element == UndefinedValue.UNDEFINED)
                   ? ""
                   : OperationUtils.asString(element));
         }
-        return new StringValue(TextUtils.join(str, arrayList));
+        return new StringValue(TextUtils.join(separator, parts));
       case 1:
         ArrayList items = new ArrayList();
-        int length = valueArr.length;
+        int length = args.length;
         while (i < length) {
-          JsValue item = valueArr[i];
+          JsValue item = args[i];
           boolean allowed = true;
           // Undefined and null are the only special values allowed as array elements.
           if (item instanceof UndefinedValue) {
@@ -68,7 +68,7 @@ public final class StringOperation extends Operation {
         return new ArrayValue(items);
       case 2:
         // A call with no arguments converts undefined.
-        JsValue arg = valueArr.length > 0 ? valueArr[0] : UndefinedValue.UNDEFINED;
+        JsValue arg = args.length > 0 ? args[0] : UndefinedValue.UNDEFINED;
         Objects.requireNonNull(arg, "null reference");
         String text = OperationUtils.asString(arg);
         try {
@@ -78,9 +78,9 @@ public final class StringOperation extends Operation {
         }
       default:
         // Takes exactly two arguments and tests whether the first string starts with the second.
-        Preconditions.checkArgument(valueArr.length == 2);
+        Preconditions.checkArgument(args.length == 2);
         return new BooleanValue(
-            OperationUtils.asString(valueArr[0]).startsWith(OperationUtils.asString(valueArr[1])));
+            OperationUtils.asString(args[0]).startsWith(OperationUtils.asString(args[1])));
     }
   }
 }

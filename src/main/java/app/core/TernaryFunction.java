@@ -4,15 +4,15 @@ import x2.EvalContext;
 
 public final class TernaryFunction implements Function {
     @Override // tagmanager.Function
-    public final JsValue<?> evaluate(EvalContext evalContext, JsValue<?>... valueArr) {
+    public final JsValue<?> evaluate(EvalContext evalContext, JsValue<?>... args) {
         boolean hasThreeArgs = false;
-        Preconditions.checkArgument(valueArr != null);
-        if (valueArr.length == 3) {
+        Preconditions.checkArgument(args != null);
+        if (args.length == 3) {
             hasThreeArgs = true;
         }
         Preconditions.checkArgument(hasThreeArgs);
         // Only the chosen branch is resolved, so the other branch is never evaluated.
-        JsValue<?> result = ValueUtils.resolve(evalContext, OperationUtils.toBoolean(ValueUtils.resolve(evalContext, valueArr[0])) ? valueArr[1] : valueArr[2]);
+        JsValue<?> result = ValueUtils.resolve(evalContext, OperationUtils.toBoolean(ValueUtils.resolve(evalContext, args[0])) ? args[1] : args[2]);
         // Other undefined-like values are rejected; only the UNDEFINED and NULL singletons may be
         // returned.
         if (!(result instanceof UndefinedValue) || result == UndefinedValue.UNDEFINED || result == UndefinedValue.NULL) {

@@ -9,7 +9,7 @@ public final class UriCodec {
     private static final String UNRESERVED =
         "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789-_.!~*'()";
 
-    public static String convert(String s, String extra) throws UnsupportedEncodingException {
-        return BuiltinFunction.encodeUri(s, UNRESERVED + extra);
+    public static String convert(String text, String extra) throws UnsupportedEncodingException {
+        return BuiltinFunction.encodeUri(text, UNRESERVED + extra);
     }
 }

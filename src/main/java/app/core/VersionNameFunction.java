@@ -11,9 +11,9 @@ public final class VersionNameFunction implements Function {
     public final Context context;
 
     @Override // tagmanager.Function
-    public final JsValue<?> evaluate(EvalContext evalContext, JsValue<?>... valueArr) {
-        Preconditions.checkArgument(valueArr != null);
-        Preconditions.checkArgument(valueArr.length == 0);
+    public final JsValue<?> evaluate(EvalContext evalContext, JsValue<?>... args) {
+        Preconditions.checkArgument(args != null);
+        Preconditions.checkArgument(args.length == 0);
         try {
             // Flags 0 requests no extra package info; only versionName is read.
             return new StringValue(this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), 0).versionName);
