@@ -32,8 +32,8 @@ public final class FunctionCallOp extends Operation {
                 // Error and control values cannot cross into the table call; only unwrapped plain
                 // values reach it through getValue().
                 Preconditions.checkState(!(entry.getValue() instanceof ErrorValue));
-                Preconditions.checkState(!ValueUtils.isControlValue((JsValue) entry.getValue()));
-                args.put((String) entry.getKey(), ((JsValue) entry.getValue()).getValue());
+                Preconditions.checkState(!ValueUtils.isControlValue(entry.getValue()));
+                args.put(entry.getKey(), entry.getValue().getValue());
             }
         }
         // The raw result from the table is wrapped back into a Value.

@@ -23,7 +23,7 @@ public abstract class JsValue<T>{
   public JsValue<?> getProperty(String name){
     Map<String,JsValue<?>> map =this.properties;
     // A missing key in an existing map returns null, not UNDEFINED.
-    return map!=null?(JsValue)map.get(name):UndefinedValue.UNDEFINED;}
+    return map!=null?map.get(name):UndefinedValue.UNDEFINED;}
 
   public abstract T getValue();
 
