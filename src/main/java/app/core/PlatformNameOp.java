@@ -10,7 +10,6 @@ public final class PlatformNameOp implements Function {
     public final JsValue<?> evaluate(EvalContext scope, JsValue<?>... argValues) {
         Preconditions.checkArgument(argValues != null);
         Preconditions.checkArgument(argValues.length == 0);
-        JsValue<?> value = new StringValue("Android");
-        return value;
+        return new StringValue("Android");
     }
 }

@@ -37,10 +37,9 @@ public final class StringOp extends Operation {
                     return value;
                 }
             case 2:
-                String str2 = "\\";
                 // Backslashes are doubled first so the escapes added afterwards are not themselves
                 // escaped again.
-                String result = value.replace(str2, "\\\\");
+                String result = value.replace("\\", "\\\\");
                 for (Character character : escapeChars) {
                     String runtimeValueOf = String.valueOf(character.toString());
                     String str3 = "\\";
@@ -55,18 +54,16 @@ public final class StringOp extends Operation {
     @Override
     public final JsValue<?> evaluate(EvalContext scope, JsValue<?>... argValues) {
         Set<Character> escapeSet = null;
-        int i = this.op;
         boolean valid = true;
         int mode = 2;
-        switch (i) {
+        switch (this.op) {
             case 0:
                 Preconditions.checkArgument(argValues.length == 2);
                 return new BooleanValue(OperationUtils.lessThan(argValues[0], argValues[1]));
             case 1:
                 int length = argValues.length;
                 // indexOf takes the string, the search value, and an optional start position.
-                boolean z2 = length == 2 || length == 3;
-                Preconditions.checkArgument(z2);
+                Preconditions.checkArgument(length == 2 || length == 3);
                 Preconditions.checkArgument(argValues[0] instanceof StringValue);
                 int size = ((StringValue) argValues[0]).value.length();
                 String searchValue = OperationUtils.asString(argValues[1]);
