@@ -50,10 +50,10 @@ public final class AssignOrEveryOp extends Operation {
                 if (scope.isDefined(name)) {
                     scope.assign(name, argValues[1]);
                     return argValues[1];
-                } else if (true != name.isEmpty()) {
+                } else if (!name.isEmpty()) {
                     throw new IllegalStateException("Attempting to assign to undefined variable ".concat(name));
                 } else {
-                    throw new IllegalStateException(new String("Attempting to assign to undefined variable "));
+                    throw new IllegalStateException("Attempting to assign to undefined variable ");
                 }
             default:
                 Preconditions.checkArgument(argValues.length == 1);

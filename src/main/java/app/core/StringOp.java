@@ -41,9 +41,8 @@ public final class StringOp extends Operation {
                 // escaped again.
                 String result = value.replace("\\", "\\\\");
                 for (Character character : escapeChars) {
-                    String runtimeValueOf = String.valueOf(character.toString());
-                    String str3 = "\\";
-                    result = result.replace(runtimeValueOf, runtimeValueOf.length() != 0 ? str3.concat(runtimeValueOf) : new String(str3));
+                    String special = character.toString();
+                    result = result.replace(special, "\\" + special);
                 }
                 return result;
             default:
