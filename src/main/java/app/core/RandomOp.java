@@ -3,7 +3,7 @@ package app.core;
 import x2.EvalContext;
 
 public final class RandomOp extends Operation {
-    public static final NumberValue DEFAULT_RANGE_MAX = new NumberValue(2.147483647E9d);
+    public static final NumberValue DEFAULT_RANGE_MAX = new NumberValue(Integer.MAX_VALUE);
     public static final NumberValue DEFAULT_RANGE_MIN = new NumberValue(0.0d);
 
     public static final boolean isFiniteNumber(JsValue<?> value) {
@@ -16,7 +16,7 @@ public final class RandomOp extends Operation {
         JsValue<?> min = length > 0 ? argValues[0] : DEFAULT_RANGE_MIN;
         JsValue<?> max = length > 1 ? argValues[1] : DEFAULT_RANGE_MAX;
         double minVal = 0.0d;
-        double maxVal = 2.147483647E9d;
+        double maxVal = Integer.MAX_VALUE;
         // Both bounds must be non-NaN numbers with min below max; otherwise the whole range falls
         // back to 0..2147483647.
         if (isFiniteNumber(min) && isFiniteNumber(max) && OperationUtils.lessThan(min, max)) {
