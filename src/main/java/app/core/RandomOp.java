@@ -6,7 +6,7 @@ public final class RandomOp extends Operation {
     public static final NumberValue DEFAULT_RANGE_MAX = new NumberValue(Integer.MAX_VALUE);
     public static final NumberValue DEFAULT_RANGE_MIN = new NumberValue(0.0d);
 
-    public static final boolean isFiniteNumber(JsValue<?> value) {
+    public static final boolean isNonNaNNumber(JsValue<?> value) {
         return (value instanceof NumberValue) && !Double.isNaN(((NumberValue) value).value.doubleValue());
     }
 
@@ -19,7 +19,7 @@ public final class RandomOp extends Operation {
         double maxVal = Integer.MAX_VALUE;
         // Both bounds must be non-NaN numbers with min below max; otherwise the whole range falls
         // back to 0..2147483647.
-        if (isFiniteNumber(min) && isFiniteNumber(max) && OperationUtils.lessThan(min, max)) {
+        if (isNonNaNNumber(min) && isNonNaNNumber(max) && OperationUtils.lessThan(min, max)) {
             minVal = ((NumberValue) min).value.doubleValue();
             maxVal = ((NumberValue) max).value.doubleValue();
         }
