@@ -19,8 +19,8 @@ public final class ConcatOrNotOp extends Operation {
         switch (this.op) {
             case 0:
                 Preconditions.checkArgument(argValues.length == 2);
-                // The arguments are passed to compareValues in reverse order, second before first.
-                return new BooleanValue(!OperationUtils.compareValues(argValues[1], argValues[0]));
+                // The arguments are passed to looseEquals in reverse order, second before first.
+                return new BooleanValue(!OperationUtils.looseEquals(argValues[1], argValues[0]));
             default:
                 Preconditions.checkArgument(argValues.length > 0);
                 Preconditions.checkArgument(argValues[0] instanceof StringValue);

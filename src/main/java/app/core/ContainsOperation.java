@@ -19,7 +19,7 @@ public final class ContainsOperation extends Operation {
       case 0:
         Preconditions.checkArgument(args.length == 2);
         // Case 0 is inequality, with arguments compared in reverse order.
-        return new BooleanValue(!OperationUtils.compareValues(args[1], args[0]));
+        return new BooleanValue(!OperationUtils.looseEquals(args[1], args[0]));
       default:
         boolean valid = true;
         // One or two arguments are accepted; with one, the pattern is empty and matches at 0.

@@ -129,19 +129,19 @@ public final class OperationUtils {
     }
 
     /** ==: undefined equals only null; booleans become numbers; objects become primitives. */
-    public static boolean compareValues(JsValue<?> left, JsValue<?> right) {
+    public static boolean looseEquals(JsValue<?> left, JsValue<?> right) {
         if (ValueUtils.isNullOrUndefined(left) || ValueUtils.isNullOrUndefined(right)) {
             return ValueUtils.isNullOrUndefined(left) && ValueUtils.isNullOrUndefined(right);
         } else if (left.getClass() == right.getClass()) {
             return strictEquals(left, right);
         } else if (left instanceof BooleanValue) {
-            return compareValues(new NumberValue(toNumber(left)), right);
+            return looseEquals(new NumberValue(toNumber(left)), right);
         } else if (right instanceof BooleanValue) {
-            return compareValues(left, new NumberValue(toNumber(right)));
+            return looseEquals(left, new NumberValue(toNumber(right)));
         } else if (isPrimitive(left) && isPrimitive(right)) {
             return toNumber(left) == toNumber(right);
         } else if (isPrimitive(left) && isObject(right) || isObject(left) && isPrimitive(right)) {
-            return compareValues(toPrimitive(left), toPrimitive(right));
+            return looseEquals(toPrimitive(left), toPrimitive(right));
         }
         return false;
     }
