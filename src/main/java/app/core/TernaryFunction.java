@@ -3,7 +3,7 @@ package app.core;
 import x2.EvalContext;
 
 public final class TernaryFunction implements Function {
-    @Override // tagmanager.Function
+    @Override
     public final JsValue<?> evaluate(EvalContext evalContext, JsValue<?>... args) {
         boolean hasThreeArgs = false;
         Preconditions.checkArgument(args != null);

@@ -10,7 +10,7 @@ import x2.EvalContext;
 public final class VersionNameFunction implements Function {
     public final Context context;
 
-    @Override // tagmanager.Function
+    @Override
     public final JsValue<?> evaluate(EvalContext evalContext, JsValue<?>... args) {
         Preconditions.checkArgument(args != null);
         Preconditions.checkArgument(args.length == 0);
