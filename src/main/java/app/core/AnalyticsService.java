@@ -42,10 +42,10 @@ public final class AnalyticsService extends ServiceStub{
   public final void reset(){trackers.clear();}
 
   @Override
-  public final void initialize(String str,String str2,String str3,ServiceCallback callback){executor.execute(new InitializeTask(this,str,str2,str3,callback));}
+  public final void initialize(String containerId,String str2,String str3,ServiceCallback callback){executor.execute(new InitializeTask(this,containerId,str2,str3,callback));}
 
   @Override
-  public final void logEvent(String str,Bundle bundle,String str2,long j,boolean z){
-    // The timestamp j is in epoch milliseconds.
-    executor.execute(new SwitchTask(this,new LoggedEvent(str,bundle,str2,new Date(j),z,settings),2));}
+  public final void logEvent(String name,Bundle params,String origin,long timeMillis,boolean fromApp){
+    // The timestamp timeMillis is in epoch milliseconds.
+    executor.execute(new SwitchTask(this,new LoggedEvent(name,params,origin,new Date(timeMillis),fromApp,settings),2));}
 }

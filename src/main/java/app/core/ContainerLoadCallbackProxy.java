@@ -23,9 +23,9 @@ public final class ContainerLoadCallbackProxy extends BaseProxy implements LoadC
         }
     }
 
-    public ContainerLoadCallbackProxy(IBinder iBinder) {
+    public ContainerLoadCallbackProxy(IBinder remote) {
         // The descriptor string must match the remote interface exactly or the receiver rejects
         // the transaction.
-        super(iBinder, "com.google.android.gms.tagmanager.internal.ITagManagerLoadContainerCallback");
+        super(remote, "com.google.android.gms.tagmanager.internal.ITagManagerLoadContainerCallback");
     }
 }

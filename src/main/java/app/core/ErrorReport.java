@@ -11,8 +11,8 @@ import h2.JsonObjectBase;
  */
 public final class ErrorReport extends JsonObjectBase {
     @Override
-    public final void mergeTo(JsonObjectBase fromDecoder) {
-        ErrorReport report = (ErrorReport) fromDecoder;
+    public final void mergeTo(JsonObjectBase other) {
+        ErrorReport report = (ErrorReport) other;
         // The cast fails with ClassCastException when given a different JsonObjectBase subclass.
         TextUtils.isEmpty(null);
     }

@@ -9,9 +9,9 @@ public final class RefreshTimer implements Timeout {
     public final Handler handler;
     public final ServiceContext serviceContext;
 
-    public RefreshTimer(ServiceContext containerHolderImpl) {
-        this.serviceContext = containerHolderImpl;
-        this.handler = new CallbackHandler(containerHolderImpl.context.getMainLooper(), new TimeoutCallback(this));
+    public RefreshTimer(ServiceContext serviceContext) {
+        this.serviceContext = serviceContext;
+        this.handler = new CallbackHandler(serviceContext.context.getMainLooper(), new TimeoutCallback(this));
     }
 
     // Restarts the timer with a fixed 30-minute delay; the argument is not used.

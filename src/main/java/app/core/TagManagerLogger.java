@@ -30,48 +30,48 @@ public final class TagManagerLogger implements ValueHolder, Provider2, ObjectHan
      * Logs at Android priority 6 (ERROR) under the "GoogleTagManager" tag; nothing is written
      * unless LogLevel allows that priority.
      */
-    public static void logError(String str) {
+    public static void logError(String message) {
         if (LogLevel.isLoggable(6)) {
-            Log.e("GoogleTagManager", str);
+            Log.e("GoogleTagManager", message);
         }
     }
 
-    public static void logErrorWithThrowable(String str, Throwable th) {
+    public static void logErrorWithThrowable(String message, Throwable throwable) {
         if (LogLevel.isLoggable(6)) {
-            Log.e("GoogleTagManager", str, th);
+            Log.e("GoogleTagManager", message, throwable);
         }
     }
 
     /**
      * Priority 4 is Android INFO; the message is dropped when LogLevel filters it out.
      */
-    public static void logInfo(String str) {
+    public static void logInfo(String message) {
         if (LogLevel.isLoggable(4)) {
-            Log.i("GoogleTagManager", str);
+            Log.i("GoogleTagManager", message);
         }
     }
 
     /**
      * Priority 2 is Android VERBOSE, the lowest level, so this is the first to be filtered.
      */
-    public static void logVerbose(String str) {
+    public static void logVerbose(String message) {
         if (LogLevel.isLoggable(2)) {
-            Log.v("GoogleTagManager", str);
+            Log.v("GoogleTagManager", message);
         }
     }
 
     /**
      * Priority 5 is Android WARN; same tag and gating as the other helpers.
      */
-    public static void logWarning(String str) {
+    public static void logWarning(String message) {
         if (LogLevel.isLoggable(5)) {
-            Log.w("GoogleTagManager", str);
+            Log.w("GoogleTagManager", message);
         }
     }
 
-    public static void logWarningWithThrowable(String str, Throwable th) {
+    public static void logWarningWithThrowable(String message, Throwable throwable) {
         if (LogLevel.isLoggable(5)) {
-            Log.w("GoogleTagManager", str, th);
+            Log.w("GoogleTagManager", message, throwable);
         }
     }
 
