@@ -14,8 +14,8 @@ public final class AppMeasurementBridge extends EventCallback {
 
   @Override
   public final void logEvent(String origin, String name, Bundle bundle, long timestamp) {
-    String valueOf = String.valueOf(origin);
-    String concat = valueOf.length() != 0 ? valueOf.concat("+gtm") : new String("+gtm");
-    this.service.executor.execute(new LogEventTask(this, name, bundle, concat, timestamp, origin));
+    String originText = String.valueOf(origin);
+    String gtmOrigin = originText.length() != 0 ? originText.concat("+gtm") : new String("+gtm");
+    this.service.executor.execute(new LogEventTask(this, name, bundle, gtmOrigin, timestamp, origin));
   }
 }

@@ -61,9 +61,9 @@ public final class AssetTask implements Runnable {
                         callback.onFailure(0, 2);
                         return;
                     } catch (IOException e) {
-                        int length = String.valueOf(containerId).length();
-                        int length1 = assetName.length();
-                        TagManagerLogger.logError(new StringBuilder(length + 42 + length1).append("Default asset file not found. ")
+                        int containerIdLength = String.valueOf(containerId).length();
+                        int assetNameLength = assetName.length();
+                        TagManagerLogger.logError(new StringBuilder(containerIdLength + 42 + assetNameLength).append("Default asset file not found. ")
                                 .append(containerId).append(". Filename: ").append(assetName).toString());
                     }
                 }
@@ -99,8 +99,8 @@ public final class AssetTask implements Runnable {
                 // is queued.
                 api.checkOnWorkerThread();
                 api.checkInitialized();
-                zzp zzp = api.buildAppMetadata(false);
-                api.enqueueServiceTask(new ServiceRequestTask(api, first, second, zzp, callback));
+                zzp appMetadata = api.buildAppMetadata(false);
+                api.enqueueServiceTask(new ServiceRequestTask(api, first, second, appMetadata, callback));
                 return;
             }
         }

@@ -9,20 +9,20 @@ import java.util.Objects;
  * runs it.
  */
 public final class SavedResourceLoader implements Runnable {
-    public final ResourceReader loader;
-    public final String path;
+    public final ResourceReader reader;
+    public final String containerId;
     public final ResourceCallback callback;
 
-    public SavedResourceLoader(ResourceReader loader2, String path2, ResourceCallback callback2) {
-        this.loader = loader2;
-        this.path = path2;
-        this.callback = callback2;
+    public SavedResourceLoader(ResourceReader reader, String containerId, ResourceCallback callback) {
+        this.reader = reader;
+        this.containerId = containerId;
+        this.callback = callback;
     }
 
     @Override
     public final void run() {
-        ResourceReader resourceReader = this.loader;
-        String str = this.path;
+        ResourceReader resourceReader = this.reader;
+        String str = this.containerId;
         ResourceCallback savedFileLoadCallback = this.callback;
         Objects.requireNonNull(resourceReader);
         TagManagerLogger.logVerbose("Starting to load a saved resource file from Disk.");
@@ -31,10 +31,10 @@ public final class SavedResourceLoader implements Runnable {
             // The stream is passed to readStream and not closed here.
             savedFileLoadCallback.onSuccess(ResourceReader.readStream(fis));
         } catch (FileNotFoundException e) {
-            String str2 = "Saved resource not found: ";
-            String valueOf = String.valueOf(ResourceReader.getResourceName(str));
+            String prefix = "Saved resource not found: ";
+            String resourceName = String.valueOf(ResourceReader.getResourceName(str));
             // Only a missing file is caught; other failures from readStream propagate out of run.
-            TagManagerLogger.logError(valueOf.length() != 0 ? str2.concat(valueOf) : new String(str2));
+            TagManagerLogger.logError(resourceName.length() != 0 ? prefix.concat(resourceName) : new String(prefix));
             // The failure codes 0 and 1 mark a saved file that was not found, unlike the 2 used
             // for default assets.
             savedFileLoadCallback.onFailure(0, 1);
