@@ -91,7 +91,7 @@ public final class AssetTask implements Runnable {
                 return;
             }
             default: {
-                MeasurementApi api = ((AppMeasurementDynamiteService) this.owner).p.measurementApi();
+                MeasurementApi api = ((AppMeasurementDynamiteService) this.owner).host.measurementApi();
                 ResultCallback callback = (ResultCallback) this.receiver;
                 String first = this.name;
                 String second = (String) this.payload;

@@ -85,7 +85,7 @@ public class AssetTaskTest {
     }
 
     private MeasurementApi api() {
-        return new AppMeasurementDynamiteService(app).p.measurementApi();
+        return new AppMeasurementDynamiteService(app).host.measurementApi();
     }
 
     private static String lastLog() {
@@ -136,9 +136,9 @@ public class AssetTaskTest {
     @Test
     public void serviceRequestIsQueuedWithAppMetadata() throws Exception {
         AppMeasurementDynamiteService service = new AppMeasurementDynamiteService(app);
-        MeasurementApi api = service.p.measurementApi();
+        MeasurementApi api = service.host.measurementApi();
 
-        service.p.worker.submit(new AssetTask(service, callback, "origin", "expression")).get();
+        service.host.worker.submit(new AssetTask(service, callback, "origin", "expression")).get();
 
         ServiceRequestTask request = (ServiceRequestTask) api.pending.get(0);
         assertEquals(app.getPackageName(), request.appMetadata.appId);

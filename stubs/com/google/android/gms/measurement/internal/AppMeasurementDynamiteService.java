@@ -1,4 +1,4 @@
-// Stand-in for Play services' dynamite measurement service: holds the measurement host in p.
+// Stand-in for Play services' dynamite measurement service: holds the measurement host.
 package com.google.android.gms.measurement.internal;
 
 import android.content.Context;
@@ -6,9 +6,9 @@ import android.content.Context;
 import g3.MeasurementHost;
 
 public final class AppMeasurementDynamiteService {
-    public final MeasurementHost p;
+    public final MeasurementHost host;
 
     public AppMeasurementDynamiteService(Context context) {
-        p = new MeasurementHost(context);
+        host = new MeasurementHost(context);
     }
 }
