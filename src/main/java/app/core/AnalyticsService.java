@@ -28,11 +28,9 @@ public final class AnalyticsService extends ServiceStub{
 
   public AnalyticsService(Context context,ServiceSettings serviceSettings,ServiceDependencies dependencies){
     super();
-    DataStore dataStore=new DataStore(context,serviceSettings,dependencies);
-    ExecutorService executorService=ExecutorFactory.forContext(context);
     settings=serviceSettings;
-    store=dataStore;
-    executor=executorService;
+    store=new DataStore(context,serviceSettings,dependencies);
+    executor=ExecutorFactory.forContext(context);
     this.context=context;}
 
   @Override

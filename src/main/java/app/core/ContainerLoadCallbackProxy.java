@@ -10,7 +10,6 @@ public final class ContainerLoadCallbackProxy extends BaseProxy implements LoadC
         // Field order (success flag as int, then path) is the wire format the remote side reads
         // back, so it must not be reordered.
         Parcel parcel = obtainParcel();
-        ClassLoader classLoader = ParcelCodec.classLoader;
         parcel.writeInt(isSuccess ? 1 : 0);
         parcel.writeString(path);
         try {

@@ -16,13 +16,9 @@ public final class RefreshTimer implements Timeout {
 
     // Restarts the timer with a fixed 30-minute delay; the argument is not used.
     public final void resetTimer(long millis) {
-        Handler handler = this.handler;
-        Object obj = ServiceContext.TIMER_TOKEN;
-        Object obj2 = ServiceContext.TIMER_TOKEN;
         // Removing pending messages with the same token first keeps only one timeout queued.
-        handler.removeMessages(1, obj2);
-        Handler handler3 = this.handler;
+        handler.removeMessages(1, ServiceContext.TIMER_TOKEN);
         // 1800000 ms is 30 minutes.
-        handler3.sendMessageDelayed(handler3.obtainMessage(1, obj2), 1800000L);
+        handler.sendMessageDelayed(handler.obtainMessage(1, ServiceContext.TIMER_TOKEN), 1800000L);
     }
 }

@@ -21,23 +21,20 @@ public final class SavedResourceLoader implements Runnable {
 
     @Override
     public final void run() {
-        ResourceReader resourceReader = this.reader;
-        String str = this.containerId;
-        ResourceCallback savedFileLoadCallback = this.callback;
-        Objects.requireNonNull(resourceReader);
+        Objects.requireNonNull(reader);
         TagManagerLogger.logVerbose("Starting to load a saved resource file from Disk.");
         try {
-            FileInputStream fis = new FileInputStream(resourceReader.getResourceFile(str));
+            FileInputStream fis = new FileInputStream(reader.getResourceFile(containerId));
             // The stream is passed to readStream and not closed here.
-            savedFileLoadCallback.onSuccess(ResourceReader.readStream(fis));
+            callback.onSuccess(ResourceReader.readStream(fis));
         } catch (FileNotFoundException e) {
             String prefix = "Saved resource not found: ";
-            String resourceName = String.valueOf(ResourceReader.getResourceName(str));
+            String resourceName = String.valueOf(ResourceReader.getResourceName(containerId));
             // Only a missing file is caught; other failures from readStream propagate out of run.
             TagManagerLogger.logError(resourceName.length() != 0 ? prefix.concat(resourceName) : new String(prefix));
             // The failure codes 0 and 1 mark a saved file that was not found, unlike the 2 used
             // for default assets.
-            savedFileLoadCallback.onFailure(0, 1);
+            callback.onFailure(0, 1);
         }
     }
 }

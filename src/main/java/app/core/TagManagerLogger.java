@@ -3,8 +3,6 @@ package app.core;
 import android.util.Log;
 
 import base.Provider2;
-import base.SettingsHolder;
-import base.SettingsSource;
 
 import internal.HandledTarget;
 import internal.IndexedHandler;
@@ -22,7 +20,6 @@ public final class TagManagerLogger implements ValueHolder, Provider2, ObjectHan
 
     @Override
     public final Object getConfig() {
-        SettingsHolder holder = SettingsSource.current;
         return FeatureFlags.instance.getConfig().primaryValue();
     }
 
