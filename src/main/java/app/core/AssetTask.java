@@ -1,6 +1,5 @@
 package app.core;
 
-import android.content.Context;
 import android.os.RemoteException;
 
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
@@ -52,7 +51,7 @@ public final class AssetTask implements Runnable {
                     TagManagerLogger.logVerbose("Default asset file is not specified. Not proceeding with the loading");
                 } else {
                     try {
-                        InputStream stream = ((Context) loader.contextHolder.context).getAssets().open(assetName);
+                        InputStream stream = loader.contextHolder.context.getAssets().open(assetName);
                         // Returning here avoids the failure report below after a successful read.
                         if (stream != null) {
                             callback.onSuccess(ResourceReader.readStream(stream));
