@@ -14,7 +14,7 @@ public final class ContainerLoadCallbackProxy extends BaseProxy implements LoadC
         parcel.writeString(path);
         try {
             // one-way transaction: no reply parcel
-            remote.transact(1, parcel, null, 1);
+            remote.transact(IBinder.FIRST_CALL_TRANSACTION, parcel, null, IBinder.FLAG_ONEWAY);
         } finally {
             // Recycled in finally so the parcel goes back to the pool even when transact throws
             // RemoteException.

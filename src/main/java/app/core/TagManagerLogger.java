@@ -24,50 +24,50 @@ public final class TagManagerLogger implements ValueHolder, Provider2, ObjectHan
     }
 
     /**
-     * Logs at Android priority 6 (ERROR) under the "GoogleTagManager" tag; nothing is written
-     * unless LogLevel allows that priority.
+     * Logs under the "GoogleTagManager" tag; nothing is written unless LogLevel allows
+     * Log.ERROR.
      */
     public static void logError(String message) {
-        if (LogLevel.isLoggable(6)) {
+        if (LogLevel.isLoggable(Log.ERROR)) {
             Log.e("GoogleTagManager", message);
         }
     }
 
     public static void logErrorWithThrowable(String message, Throwable throwable) {
-        if (LogLevel.isLoggable(6)) {
+        if (LogLevel.isLoggable(Log.ERROR)) {
             Log.e("GoogleTagManager", message, throwable);
         }
     }
 
     /**
-     * Priority 4 is Android INFO; the message is dropped when LogLevel filters it out.
+     * The message is dropped when LogLevel filters it out.
      */
     public static void logInfo(String message) {
-        if (LogLevel.isLoggable(4)) {
+        if (LogLevel.isLoggable(Log.INFO)) {
             Log.i("GoogleTagManager", message);
         }
     }
 
     /**
-     * Priority 2 is Android VERBOSE, the lowest level, so this is the first to be filtered.
+     * VERBOSE is the lowest level, so this is the first to be filtered.
      */
     public static void logVerbose(String message) {
-        if (LogLevel.isLoggable(2)) {
+        if (LogLevel.isLoggable(Log.VERBOSE)) {
             Log.v("GoogleTagManager", message);
         }
     }
 
     /**
-     * Priority 5 is Android WARN; same tag and gating as the other helpers.
+     * Same tag and gating as the other helpers.
      */
     public static void logWarning(String message) {
-        if (LogLevel.isLoggable(5)) {
+        if (LogLevel.isLoggable(Log.WARN)) {
             Log.w("GoogleTagManager", message);
         }
     }
 
     public static void logWarningWithThrowable(String message, Throwable throwable) {
-        if (LogLevel.isLoggable(5)) {
+        if (LogLevel.isLoggable(Log.WARN)) {
             Log.w("GoogleTagManager", message, throwable);
         }
     }
