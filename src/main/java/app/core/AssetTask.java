@@ -40,18 +40,18 @@ public final class AssetTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0: {
-                ResourceReader loader = (ResourceReader) this.owner;
+                ResourceReader reader = (ResourceReader) this.owner;
                 String containerId = this.name;
                 String assetName = (String) this.payload;
                 ResourceCallback callback = (ResourceCallback) this.receiver;
-                Objects.requireNonNull(loader);
+                Objects.requireNonNull(reader);
                 TagManagerLogger.logVerbose("Starting to load a default asset file from Disk.");
                 // A null asset name fails with the same code 2 as a missing asset.
                 if (assetName == null) {
                     TagManagerLogger.logVerbose("Default asset file is not specified. Not proceeding with the loading");
                 } else {
                     try {
-                        InputStream stream = loader.contextHolder.context.getAssets().open(assetName);
+                        InputStream stream = reader.contextHolder.context.getAssets().open(assetName);
                         // Returning here avoids the failure report below after a successful read.
                         if (stream != null) {
                             callback.onSuccess(ResourceReader.readStream(stream));
