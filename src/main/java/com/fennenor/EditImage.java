@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Build;
@@ -100,9 +101,9 @@ public final class EditImage extends Activity implements View.OnClickListener {
         // over. The size is 500 wide by 380 high, and the bottom bar at y = 320 fills the last 60
         // pixels.
         this.canvasBitmap = Bitmap.createBitmap(500, 380, Bitmap.Config.ARGB_8888);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG. A new Paint is created here, so callers must set the
+        // A new Paint is created here, so callers must set the
         // text colour after this method returns, or the colour is lost.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         
         Bitmap bitmap = this.canvasBitmap;
         Objects.requireNonNull(bitmap);
@@ -198,9 +199,8 @@ public final class EditImage extends Activity implements View.OnClickListener {
         contentLayout = findViewById(R.id.layoutContent);
         LinearLayout linearLayout = this.contentLayout;
         Objects.requireNonNull(linearLayout);
-        // 4 is View.INVISIBLE. The editor keeps its layout space but is hidden while the splash
-        // shows.
-        linearLayout.setVisibility(4);
+        // The editor keeps its layout space but is hidden while the splash shows.
+        linearLayout.setVisibility(View.INVISIBLE);
         // Show the splash for three seconds, then reveal the editor
         splashTimer = new CountDownTimer(3000, 3000) {
             @Override
@@ -211,8 +211,8 @@ public final class EditImage extends Activity implements View.OnClickListener {
             public void onFinish() {
                 RelativeLayout relativeLayout = EditImage.this.rootLayout;
                 Objects.requireNonNull(relativeLayout);
-                // 8 is View.GONE, so the splash layout no longer takes up space.
-                relativeLayout.setVisibility(8);
+                // The splash layout no longer takes up space.
+                relativeLayout.setVisibility(View.GONE);
                 
                 LinearLayout linearLayout = EditImage.this.mainLayout;
                 Objects.requireNonNull(linearLayout);
@@ -220,8 +220,7 @@ public final class EditImage extends Activity implements View.OnClickListener {
                 
                 LinearLayout contentView = EditImage.this.contentLayout;
                 Objects.requireNonNull(contentView);
-                // 0 is View.VISIBLE.
-                contentView.setVisibility(0);
+                contentView.setVisibility(View.VISIBLE);
                 
                 // The views are looked up and the listeners are attached only here. Before the
                 // timer ends, no button responds and dayView and textInput stay null.
@@ -275,7 +274,7 @@ public final class EditImage extends Activity implements View.OnClickListener {
                 loadDayBitmap();
                 
                 canvasBitmap = Bitmap.createBitmap(500, 380, Bitmap.Config.ARGB_8888);
-                paint = new Paint(1);
+                paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 
                 Bitmap bitmap = canvasBitmap;
                 Objects.requireNonNull(bitmap);
@@ -325,9 +324,8 @@ public final class EditImage extends Activity implements View.OnClickListener {
                 ContentValues contentValues = new ContentValues();
                 ContentResolver resolver = getContentResolver();
 
-                // 0 is Toast.LENGTH_SHORT. The toast is built here but shown only once the write
-                // finishes without throwing.
-                Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.saveImage), 0);
+                // The toast is built here but shown only once the write finishes without throwing.
+                Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.saveImage), Toast.LENGTH_SHORT);
                 
                 try {
                     OutputStream fos;
@@ -374,7 +372,7 @@ public final class EditImage extends Activity implements View.OnClickListener {
                     }
                     toast.show();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.nosaveImage), 0).show();
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.nosaveImage), Toast.LENGTH_SHORT).show();
                 }
                 return;
             case R.id.sendImage:
@@ -442,9 +440,8 @@ public final class EditImage extends Activity implements View.OnClickListener {
                     ClipData clipData = ClipData.newRawUri("", shareUri);
                     shareIntent.setClipData(clipData);
                     
-                    // 3 is FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION.
                     // Without the read grant, receivers cannot open the FileProvider URI.
-                    shareIntent.addFlags(3);
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     intent = Intent.createChooser(shareIntent, getResources().getString(R.string.app_title));
                 }
                 break;
@@ -459,8 +456,7 @@ public final class EditImage extends Activity implements View.OnClickListener {
                 
                 Paint paintOne = this.paint;
                 if (paintOne != null) {
-                    // -256 is 0xFFFFFF00, opaque yellow (Color.YELLOW).
-                    paintOne.setColor(-256);
+                    paintOne.setColor(Color.YELLOW);
                 }
                 
                 Canvas canvasOne = this.canvas;
@@ -504,8 +500,7 @@ public final class EditImage extends Activity implements View.OnClickListener {
                 
                 Paint paintTwo = this.paint;
                 if (paintTwo != null) {
-                    // -1 is 0xFFFFFFFF, opaque white (Color.WHITE).
-                    paintTwo.setColor(-1);
+                    paintTwo.setColor(Color.WHITE);
                 }
                 
                 Canvas canvasTwo = this.canvas;
@@ -538,7 +533,7 @@ public final class EditImage extends Activity implements View.OnClickListener {
                 
                 Paint paintThree = this.paint;
                 if (paintThree != null) {
-                    paintThree.setColor(-256);
+                    paintThree.setColor(Color.YELLOW);
                 }
                 
                 Canvas canvasThree = this.canvas;
@@ -571,8 +566,7 @@ public final class EditImage extends Activity implements View.OnClickListener {
                 
                 Paint paintFour = this.paint;
                 if (paintFour != null) {
-                    // -16776961 is 0xFF0000FF, opaque blue (Color.BLUE).
-                    paintFour.setColor(-16776961);
+                    paintFour.setColor(Color.BLUE);
                 }
                 
                 Canvas canvasFour = this.canvas;
@@ -605,8 +599,7 @@ public final class EditImage extends Activity implements View.OnClickListener {
                 
                 Paint paintFive = this.paint;
                 if (paintFive != null) {
-                    // -65536 is 0xFFFF0000, opaque red (Color.RED).
-                    paintFive.setColor(-65536);
+                    paintFive.setColor(Color.RED);
                 }
                 
                 Canvas canvasFive = this.canvas;
@@ -639,7 +632,7 @@ public final class EditImage extends Activity implements View.OnClickListener {
                 
                 Paint paintSix = this.paint;
                 if (paintSix != null) {
-                    paintSix.setColor(-1);
+                    paintSix.setColor(Color.WHITE);
                 }
                 
                 Canvas canvasSix = this.canvas;
@@ -672,7 +665,7 @@ public final class EditImage extends Activity implements View.OnClickListener {
                 
                 Paint paintSeven = this.paint;
                 if (paintSeven != null) {
-                    paintSeven.setColor(-1);
+                    paintSeven.setColor(Color.WHITE);
                 }
                 
                 Canvas canvasSeven = this.canvas;
@@ -705,7 +698,7 @@ public final class EditImage extends Activity implements View.OnClickListener {
                 
                 Paint paintEight = this.paint;
                 if (paintEight != null) {
-                    paintEight.setColor(-256);
+                    paintEight.setColor(Color.YELLOW);
                 }
                 
                 Canvas canvasEight = this.canvas;
@@ -738,7 +731,7 @@ public final class EditImage extends Activity implements View.OnClickListener {
                 
                 Paint paintNine = this.paint;
                 if (paintNine != null) {
-                    paintNine.setColor(-16776961);
+                    paintNine.setColor(Color.BLUE);
                 }
                 
                 Canvas canvasNine = this.canvas;
@@ -771,7 +764,7 @@ public final class EditImage extends Activity implements View.OnClickListener {
                 
                 Paint paintTen = this.paint;
                 if (paintTen != null) {
-                    paintTen.setColor(-65536);
+                    paintTen.setColor(Color.RED);
                 }
                 
                 Canvas canvasTen = this.canvas;

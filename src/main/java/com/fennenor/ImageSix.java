@@ -75,8 +75,8 @@ public final class ImageSix extends Activity implements View.OnClickListener {
     contentLayout = findViewById(R.id.layoutContent);
     LinearLayout contentLayout = this.contentLayout;
     Intrinsics.checkNotNull(contentLayout);
-    // 4 is View.INVISIBLE. The content keeps its layout space while hidden behind the splash.
-    contentLayout.setVisibility(4);
+    // The content keeps its layout space while hidden behind the splash.
+    contentLayout.setVisibility(View.INVISIBLE);
     // Show the splash for two seconds, then build and show the image
     splashTimer = new CountDownTimer(2000L, 2000L) {
       @Override
@@ -84,12 +84,12 @@ public final class ImageSix extends Activity implements View.OnClickListener {
         ImageSix imageSix = ImageSix.this;
         RelativeLayout relativeLayout = imageSix.splashLayout;
         Intrinsics.checkNotNull(relativeLayout);
-        // 8 is View.GONE, so the splash stops taking space. 0 below is View.VISIBLE.
-        relativeLayout.setVisibility(8);
+        // The splash stops taking space.
+        relativeLayout.setVisibility(View.GONE);
 
         LinearLayout contentLayout = imageSix.contentLayout;
         Intrinsics.checkNotNull(contentLayout);
-        contentLayout.setVisibility(0);
+        contentLayout.setVisibility(View.VISIBLE);
 
         imageSix.dayImage = imageSix.findViewById(R.id.getDay);
 
@@ -149,8 +149,7 @@ public final class ImageSix extends Activity implements View.OnClickListener {
           imageSix.dayBitmap = BitmapFactory.decodeResource(imageSix.getResources(), R.drawable.sab);
         }
 
-        // 1 is Paint.ANTI_ALIAS_FLAG.
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Bitmap bitmap = imageSix.composedBitmap;
         Intrinsics.checkNotNull(bitmap);
         Canvas canvas = new Canvas(bitmap);
@@ -241,7 +240,7 @@ public final class ImageSix extends Activity implements View.OnClickListener {
 
           // On API 29 and up, relative_path places the image under Pictures through scoped
           // storage. Below that, the MediaStore picks the default location.
-          if (Build.VERSION.SDK_INT >= 29) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             contentValues.put("_display_name", getResources().getString(R.string.savedImage) + "_" + fileName);
             contentValues.put("mime_type", "image/jpeg");
             contentValues.put("relative_path", Environment.DIRECTORY_PICTURES);
@@ -337,9 +336,8 @@ public final class ImageSix extends Activity implements View.OnClickListener {
           shareIntent.setType("image/*");
           shareIntent.putExtra(Intent.EXTRA_TITLE, getResources().getString(R.string.app_title));
           shareIntent.setClipData(ClipData.newRawUri("", this.shareUri));
-          // 3 is FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION. Together with
-          // the ClipData, this lets the chosen app open the private file.
-          shareIntent.addFlags(3);
+          // Together with the ClipData, the two grants let the chosen app open the private file.
+          shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
           intent = Intent.createChooser(shareIntent, getResources().getString(R.string.app_title));
         } else {

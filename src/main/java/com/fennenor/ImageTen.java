@@ -77,8 +77,8 @@ public final class ImageTen extends Activity implements View.OnClickListener {
     contentLayout = findViewById(R.id.layoutContent);
     LinearLayout contentLayout = this.contentLayout;
     Intrinsics.checkNotNull(contentLayout);
-    // 4 is View.INVISIBLE. The content keeps its layout space while hidden behind the splash.
-    contentLayout.setVisibility(4);
+    // The content keeps its layout space while hidden behind the splash.
+    contentLayout.setVisibility(View.INVISIBLE);
     // Show the splash for two seconds, then build and show the image
     splashTimer = new CountDownTimer(2000L, 2000L) {
 
@@ -87,12 +87,12 @@ public final class ImageTen extends Activity implements View.OnClickListener {
         ImageTen imageTen = ImageTen.this;
         RelativeLayout relativeLayout = imageTen.splashLayout;
         Intrinsics.checkNotNull(relativeLayout);
-        // 8 is View.GONE, so the splash stops taking space. 0 below is View.VISIBLE.
-        relativeLayout.setVisibility(8);
+        // The splash stops taking space.
+        relativeLayout.setVisibility(View.GONE);
 
         LinearLayout contentLayout = imageTen.contentLayout;
         Intrinsics.checkNotNull(contentLayout);
-        contentLayout.setVisibility(0);
+        contentLayout.setVisibility(View.VISIBLE);
 
         imageTen.dayImage = imageTen.findViewById(R.id.getDay);
 
@@ -152,8 +152,7 @@ public final class ImageTen extends Activity implements View.OnClickListener {
           imageTen.dayBitmap = BitmapFactory.decodeResource(imageTen.getResources(), R.drawable.sab);
         }
 
-        // 1 is Paint.ANTI_ALIAS_FLAG.
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Bitmap bitmap = imageTen.composedBitmap;
         Intrinsics.checkNotNull(bitmap);
         Canvas canvas = new Canvas(bitmap);
@@ -247,7 +246,7 @@ public final class ImageTen extends Activity implements View.OnClickListener {
           // On API 29 and up, RELATIVE_PATH places the image under Pictures through scoped
           // storage. Below that, the MediaStore picks the default location. The string keys in the
           // else branch are the same columns.
-          if (Build.VERSION.SDK_INT >= 29) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, getResources().getString(R.string.savedImage) + "_" + fileName);
             contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
@@ -348,9 +347,8 @@ public final class ImageTen extends Activity implements View.OnClickListener {
           ClipData clipData = ClipData.newRawUri("", this.shareUri);
           shareIntent.setClipData(clipData);
 
-          // 3 is FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION. Together with
-          // the ClipData, this lets the chosen app open the private file.
-          shareIntent.addFlags(3);
+          // Together with the ClipData, the two grants let the chosen app open the private file.
+          shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
           intent = Intent.createChooser(shareIntent, getResources().getString(R.string.app_title));
         } else {
           return;

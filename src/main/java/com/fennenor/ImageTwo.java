@@ -107,7 +107,7 @@ public final class ImageTwo extends Activity implements View.OnClickListener {
                 try {
                     // From API 29 on, RELATIVE_PATH puts the entry under Pictures; older releases
                     // reject that column, so it is only set here.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         saveContentValues.put(MediaStore.Images.Media.DISPLAY_NAME, getResources().getString(R.string.savedImage) + "_" + fileName);
                         saveContentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                         saveContentValues.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
