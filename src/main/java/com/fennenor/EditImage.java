@@ -329,15 +329,13 @@ public final class EditImage extends Activity implements View.OnClickListener {
                 
                 try {
                     OutputStream fos;
-                    // From API 29 (Q), relative_path chooses the Pictures folder inside shared
+                    // From API 29 (Q), RELATIVE_PATH chooses the Pictures folder inside shared
                     // storage. Older versions do not get this column, and the image goes to
                     // MediaStore's default location.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        // The column names are the raw MediaStore.MediaColumns keys DISPLAY_NAME,
-                        // MIME_TYPE and RELATIVE_PATH.
-                        contentValues.put("_display_name", getResources().getString(R.string.savedImage) + "_" + this.fileName);
-                        contentValues.put("mime_type", "image/jpeg");
-                        contentValues.put("relative_path", Environment.DIRECTORY_PICTURES);
+                        contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, getResources().getString(R.string.savedImage) + "_" + this.fileName);
+                        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+                        contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
                         
                         uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                         // A null URI from insert or a null stream makes requireNonNull throw. The
@@ -355,8 +353,8 @@ public final class EditImage extends Activity implements View.OnClickListener {
                         }
                         fos.close();
                     } else {
-                        contentValues.put("_display_name", getResources().getString(R.string.savedImage) + "_" + this.fileName);
-                        contentValues.put("mime_type", "image/jpeg");
+                        contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, getResources().getString(R.string.savedImage) + "_" + this.fileName);
+                        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
                         
                         uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                         Objects.requireNonNull(uri);
@@ -418,9 +416,8 @@ public final class EditImage extends Activity implements View.OnClickListener {
                 // intent is started.
                 if (shareUri != null) {
                     Intent shareIntent = new Intent();
-                    shareIntent.setAction("android.intent.action.SEND");
-                    // "output" is the MediaStore.EXTRA_OUTPUT key.
-                    shareIntent.putExtra("output", shareUri);
+                    shareIntent.setAction(Intent.ACTION_SEND);
+                    shareIntent.putExtra(MediaStore.EXTRA_OUTPUT, shareUri);
                     
                     Uri dataUri = shareUri;
 
@@ -431,9 +428,9 @@ public final class EditImage extends Activity implements View.OnClickListener {
                     shareIntent.setDataAndType(dataUri, shareResolver.getType(typeUri));
                     // The image reaches the receiver through EXTRA_STREAM and the ClipData. The
                     // setType call next clears the data URI set just above.
-                    shareIntent.putExtra("android.intent.extra.STREAM", shareUri);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
                     shareIntent.setType("image/*");
-                    shareIntent.putExtra("android.intent.extra.TITLE", getResources().getString(R.string.app_title));
+                    shareIntent.putExtra(Intent.EXTRA_TITLE, getResources().getString(R.string.app_title));
                     
                     // Putting the URI in ClipData lets the grant flags apply when the intent is
                     // wrapped in a chooser.

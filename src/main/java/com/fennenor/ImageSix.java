@@ -238,12 +238,12 @@ public final class ImageSix extends Activity implements View.OnClickListener {
           OutputStream outputStream;
           Uri insert;
 
-          // On API 29 and up, relative_path places the image under Pictures through scoped
+          // On API 29 and up, RELATIVE_PATH places the image under Pictures through scoped
           // storage. Below that, the MediaStore picks the default location.
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            contentValues.put("_display_name", getResources().getString(R.string.savedImage) + "_" + fileName);
-            contentValues.put("mime_type", "image/jpeg");
-            contentValues.put("relative_path", Environment.DIRECTORY_PICTURES);
+            contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, getResources().getString(R.string.savedImage) + "_" + fileName);
+            contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
 
             insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             // A null insert or stream throws here and is caught below, so the failure toast is
@@ -258,8 +258,8 @@ public final class ImageSix extends Activity implements View.OnClickListener {
             if (bitmap != null) bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
             outputStream.close();
           } else {
-            contentValues.put("_display_name", getResources().getString(R.string.savedImage) + "_" + fileName);
-            contentValues.put("mime_type", "image/jpeg");
+            contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, getResources().getString(R.string.savedImage) + "_" + fileName);
+            contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             Intrinsics.checkNotNull(insert);
 

@@ -244,8 +244,7 @@ public final class ImageTen extends Activity implements View.OnClickListener {
           Uri insert;
 
           // On API 29 and up, RELATIVE_PATH places the image under Pictures through scoped
-          // storage. Below that, the MediaStore picks the default location. The string keys in the
-          // else branch are the same columns.
+          // storage. Below that, the MediaStore picks the default location.
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, getResources().getString(R.string.savedImage) + "_" + fileName);
             contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
@@ -265,8 +264,8 @@ public final class ImageTen extends Activity implements View.OnClickListener {
             if (bitmap != null) bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
             outputStream.close();
           } else {
-            contentValues.put("_display_name", getResources().getString(R.string.savedImage) + "_" + fileName);
-            contentValues.put("mime_type", "image/jpeg");
+            contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, getResources().getString(R.string.savedImage) + "_" + fileName);
+            contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             Intrinsics.checkNotNull(insert);
 
