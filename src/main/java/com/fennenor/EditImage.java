@@ -382,9 +382,8 @@ public final class EditImage extends Activity implements View.OnClickListener {
                         // paths configuration, or getUriForFile throws IllegalArgumentException.
                         imagesDir = new File(getFilesDir(), "images");
                         if (!imagesDir.exists()) {
-                            File file = imagesDir;
-                            Objects.requireNonNull(file);
-                            if (!file.mkdirs()) {
+                            Objects.requireNonNull(imagesDir);
+                            if (!imagesDir.mkdirs()) {
                                 // If the directory cannot be created, the write is skipped. Any
                                 // shareUri from an earlier send is still used below.
                                 break writeImage;
@@ -392,18 +391,16 @@ public final class EditImage extends Activity implements View.OnClickListener {
                         }
                         FileOutputStream fileOutputStream = new FileOutputStream(imagesDir + "/" + timestamp + ".jpg");
                         if (canvasBitmap != null) {
-                            Bitmap bitmapToShare = canvasBitmap;
-                            bitmapToShare.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                            canvasBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
                         }
                         fileOutputStream.close();
                         // The leading "/" in the child name still resolves to
                         // imagesDir/<timestamp>.jpg, the same file written above.
                         sharedFile = new File(imagesDir, "/" + timestamp + ".jpg");
-                        File fileToShare = sharedFile;
-                        Objects.requireNonNull(fileToShare);
+                        Objects.requireNonNull(sharedFile);
                         // The authority must match the provider declared for getPackageName() +
                         // ".fileprovider", or the call throws.
-                        shareUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", fileToShare);
+                        shareUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", sharedFile);
                     } catch (IOException e) {
                         e.printStackTrace();
                         // Nothing is shared when the image cannot be written, and the user is told so.
@@ -419,13 +416,9 @@ public final class EditImage extends Activity implements View.OnClickListener {
                     shareIntent.setAction(Intent.ACTION_SEND);
                     shareIntent.putExtra(MediaStore.EXTRA_OUTPUT, shareUri);
                     
-                    Uri dataUri = shareUri;
-
-                    ContentResolver shareResolver = getContentResolver();
-                    Uri typeUri = shareUri;
-                    Objects.requireNonNull(typeUri);
+                    Objects.requireNonNull(shareUri);
                     
-                    shareIntent.setDataAndType(dataUri, shareResolver.getType(typeUri));
+                    shareIntent.setDataAndType(shareUri, getContentResolver().getType(shareUri));
                     // The image reaches the receiver through EXTRA_STREAM and the ClipData. The
                     // setType call next clears the data URI set just above.
                     shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);

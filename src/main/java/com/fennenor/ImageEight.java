@@ -109,7 +109,6 @@ public final class ImageEight extends Activity implements View.OnClickListener{
                 Toast toast1 = Toast.makeText(getApplicationContext(), getResources().getString(R.string.saveImage), Toast.LENGTH_SHORT);
                 try {
                     final OutputStream stream;
-                    final Bitmap file;
                     // From Q on, RELATIVE_PATH puts the file under Pictures. Below Q that column
                     // is not used, so only the name and type are set and MediaStore picks the
                     // location.
@@ -120,12 +119,11 @@ public final class ImageEight extends Activity implements View.OnClickListener{
                         // If insert or openOutputStream returns null, requireNonNull throws. The
                         // catch below then shows the failure toast instead of the success toast.
                         stream = Objects.requireNonNull(resolver.openOutputStream(Objects.requireNonNull(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values))));
-                        file = canvasBitmap;
-                        if (file != null) {
+                        if (canvasBitmap != null) {
                             // Quality 90 on a 0 to 100 scale. If canvasBitmap is null, the entry
                             // is still inserted and the success toast still shows, but no pixels
                             // are written.
-                            file.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+                            canvasBitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
                         }
                         stream.close();
                         toast1.show();
@@ -133,9 +131,8 @@ public final class ImageEight extends Activity implements View.OnClickListener{
                         values.put(MediaStore.MediaColumns.DISPLAY_NAME, getResources().getString(R.string.savedImage) + "_" + fileName);
                         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
                         stream = Objects.requireNonNull(resolver.openOutputStream(Objects.requireNonNull(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values))));
-                        file = canvasBitmap;
-                        if (file != null) {
-                            file.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+                        if (canvasBitmap != null) {
+                            canvasBitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
                         }
                         stream.close();
                         toast1.show();
@@ -161,9 +158,8 @@ public final class ImageEight extends Activity implements View.OnClickListener{
                         // file.
                         final String fName = "/" + timestamp + ".jpg";
                         FileOutputStream os= new FileOutputStream(imagesDir + fName);
-                        final Bitmap file = canvasBitmap;
-                        if (file != null) {
-                            file.compress(Bitmap.CompressFormat.JPEG, 90, os);
+                        if (canvasBitmap != null) {
+                            canvasBitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
                         }
                         os.close();
                         imageFile = new File(imagesDir, fName);
@@ -296,9 +292,8 @@ public final class ImageEight extends Activity implements View.OnClickListener{
                 if(dayView !=null){
                     dayView.setImageBitmap(canvasBitmap);
                 }
-                final Bitmap img = canvasBitmap;
                 if(dayView !=null){
-                    dayView.setImageBitmap(img);
+                    dayView.setImageBitmap(canvasBitmap);
                 }
 
             }

@@ -96,7 +96,6 @@ public final class ImageFive extends Activity implements View.OnClickListener{
                 Toast toast1 = Toast.makeText(getApplicationContext(), getResources().getString(R.string.saveImage), Toast.LENGTH_SHORT);
                 try {
                     final OutputStream stream;
-                    final Bitmap file;
                     // From Q on, RELATIVE_PATH puts the file under Pictures. Below Q that column
                     // is not used, so MediaStore picks the location.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
@@ -106,11 +105,10 @@ public final class ImageFive extends Activity implements View.OnClickListener{
                         // A null from insert or openOutputStream throws here, and the catch shows
                         // the failure toast.
                         stream = Objects.requireNonNull(resolver.openOutputStream(Objects.requireNonNull(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values))));
-                        file = canvasBitmap;
-                        if (file != null) {
+                        if (canvasBitmap != null) {
                             // Quality 90 on a 0 to 100 scale. A null canvasBitmap still leads to
                             // an inserted entry and the success toast.
-                            file.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+                            canvasBitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
                         }
                         stream.close();
                         toast1.show();
@@ -118,9 +116,8 @@ public final class ImageFive extends Activity implements View.OnClickListener{
                         values.put(MediaStore.MediaColumns.DISPLAY_NAME, getResources().getString(R.string.savedImage) + "_" + fileName);
                         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
                         stream = Objects.requireNonNull(resolver.openOutputStream(Objects.requireNonNull(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values))));
-                        file = canvasBitmap;
-                        if (file != null) {
-                            file.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+                        if (canvasBitmap != null) {
+                            canvasBitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
                         }
                         stream.close();
                         toast1.show();
@@ -141,9 +138,8 @@ public final class ImageFive extends Activity implements View.OnClickListener{
                         // The leading slash in fName makes the string concatenation a valid path.
                         // It names the same file as new File(imagesDir, fName).
                         FileOutputStream os= new FileOutputStream(imagesDir + fName);
-                        final Bitmap file = canvasBitmap;
-                        if (file != null) {
-                            file.compress(Bitmap.CompressFormat.JPEG, 90, os);
+                        if (canvasBitmap != null) {
+                            canvasBitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
                         }
                         os.close();
                         imageFile = new File(imagesDir, fName);
@@ -269,9 +265,8 @@ public final class ImageFive extends Activity implements View.OnClickListener{
                 if(dayView !=null){
                     dayView.setImageBitmap(canvasBitmap);
                 }
-                final Bitmap img = canvasBitmap;
                 if(dayView !=null){
-                    dayView.setImageBitmap(img);
+                    dayView.setImageBitmap(canvasBitmap);
                 }
             }
         }.start();

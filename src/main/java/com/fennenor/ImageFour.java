@@ -158,8 +158,7 @@ public final class ImageFour extends Activity implements View.OnClickListener {
 
                         if (dayImageView != null) dayImageView.setImageBitmap(composedBitmap);
 
-                        Bitmap bitmap = composedBitmap;
-                        if (dayImageView != null) dayImageView.setImageBitmap(bitmap);
+                        if (dayImageView != null) dayImageView.setImageBitmap(composedBitmap);
                         }
                         }.start();
     }

@@ -144,9 +144,8 @@ public final class ImageOne extends Activity implements View.OnClickListener {
                     // config.
                     imagesDir = new File(getFilesDir(), "images");
                     if (!imagesDir.exists()) {
-                        final File d = imagesDir;
-                        Intrinsics.checkNotNull(d);
-                        if (!d.mkdirs()) {
+                        Intrinsics.checkNotNull(imagesDir);
+                        if (!imagesDir.mkdirs()) {
                             break prepareFile;
                         }
                     }
@@ -161,12 +160,11 @@ public final class ImageOne extends Activity implements View.OnClickListener {
                     fos.close();
                     savedFile = new File(imagesDir, imgPathName);
                     final String authority = Intrinsics.stringPlus(getPackageName(), ".fileprovider");
-                    final File p = savedFile;
-                    Intrinsics.checkNotNull(p);
+                    Intrinsics.checkNotNull(savedFile);
                     // The authority must equal the provider authority declared for this package,
                     // or getUriForFile throws IllegalArgumentException. That exception is not
                     // caught by the IOException handler.
-                    shareUri = FileProvider.getUriForFile(this, authority, p);
+                    shareUri = FileProvider.getUriForFile(this, authority, savedFile);
                 } catch (IOException e) {
                     e.printStackTrace();
                     // Nothing is shared when the image cannot be written, and the user is told so.
@@ -177,11 +175,8 @@ public final class ImageOne extends Activity implements View.OnClickListener {
                     Intent shareImg = new Intent();
                     shareImg.setAction(Intent.ACTION_SEND);
                     shareImg.putExtra(MediaStore.EXTRA_OUTPUT, shareUri);
-                    Uri sUri = shareUri;
-                    Uri fURI = shareUri;
-                    Intrinsics.checkNotNull(fURI);
-                    ContentResolver getCR = getContentResolver();
-                    shareImg.setDataAndType(sUri, getCR.getType(fURI));
+                    Intrinsics.checkNotNull(shareUri);
+                    shareImg.setDataAndType(shareUri, getContentResolver().getType(shareUri));
                     shareImg.putExtra(Intent.EXTRA_STREAM, shareUri);
                     // setType after setDataAndType clears the data URI, so receivers get the image
                     // through EXTRA_STREAM and the ClipData.
@@ -290,9 +285,8 @@ public final class ImageOne extends Activity implements View.OnClickListener {
             dayImage.setImageBitmap(composedBitmap);
         }
 
-        final Bitmap result = composedBitmap;
         if (dayImage != null) {
-            dayImage.setImageBitmap(result);
+            dayImage.setImageBitmap(composedBitmap);
         }
     }
 

@@ -141,9 +141,8 @@ public final class ImageSeven extends Activity implements View.OnClickListener {
                     // config for getUriForFile to accept files in it.
                     imagesDir = new File(getFilesDir(), "images");
                     if (!imagesDir.exists()) {
-                        final File d = imagesDir;
-                        Intrinsics.checkNotNull(d);
-                        if (!d.mkdirs()) {
+                        Intrinsics.checkNotNull(imagesDir);
+                        if (!imagesDir.mkdirs()) {
                             break prepareFile;
                         }
                     }
@@ -161,9 +160,8 @@ public final class ImageSeven extends Activity implements View.OnClickListener {
                     // provider. A mismatch throws IllegalArgumentException, which this catch does
                     // not handle.
                     final String authority = Intrinsics.stringPlus(getPackageName(), ".fileprovider");
-                    final File p = savedFile;
-                    Intrinsics.checkNotNull(p);
-                    shareUri = FileProvider.getUriForFile(this, authority, p);
+                    Intrinsics.checkNotNull(savedFile);
+                    shareUri = FileProvider.getUriForFile(this, authority, savedFile);
                 } catch (IOException e) {
                     e.printStackTrace();
                     // Nothing is shared when the image cannot be written, and the user is told so.
@@ -174,11 +172,8 @@ public final class ImageSeven extends Activity implements View.OnClickListener {
                     Intent shareImg = new Intent();
                     shareImg.setAction(Intent.ACTION_SEND);
                     shareImg.putExtra(MediaStore.EXTRA_OUTPUT, shareUri);
-                    Uri sUri = shareUri;
-                    Uri fURI = shareUri;
-                    Intrinsics.checkNotNull(fURI);
-                    ContentResolver getCR = getContentResolver();
-                    shareImg.setDataAndType(sUri, getCR.getType(fURI));
+                    Intrinsics.checkNotNull(shareUri);
+                    shareImg.setDataAndType(shareUri, getContentResolver().getType(shareUri));
                     shareImg.putExtra(Intent.EXTRA_STREAM, shareUri);
                     // This call clears the data set by setDataAndType. The stream extra and
                     // ClipData are what deliver the image.
@@ -302,9 +297,8 @@ public final class ImageSeven extends Activity implements View.OnClickListener {
                     dayImage.setImageBitmap(composedBitmap);
                 }
 
-                final Bitmap result = composedBitmap;
                 if (dayImage != null) {
-                    dayImage.setImageBitmap(result);
+                    dayImage.setImageBitmap(composedBitmap);
                 }
             }
         }.start();

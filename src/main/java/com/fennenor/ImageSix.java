@@ -253,9 +253,8 @@ public final class ImageSix extends Activity implements View.OnClickListener {
             outputStream = contentResolver.openOutputStream(insert);
             Intrinsics.checkNotNull(outputStream);
 
-            Bitmap bitmap = composedBitmap;
             // A null composedBitmap writes nothing, yet the success toast still shows.
-            if (bitmap != null) bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+            if (composedBitmap != null) composedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
             outputStream.close();
           } else {
             contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, getResources().getString(R.string.savedImage) + "_" + fileName);
@@ -266,8 +265,7 @@ public final class ImageSix extends Activity implements View.OnClickListener {
             outputStream = contentResolver.openOutputStream(insert);
             Intrinsics.checkNotNull(outputStream);
 
-            Bitmap bitmap2 = composedBitmap;
-            if (bitmap2 != null) bitmap2.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+            if (composedBitmap != null) composedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
             outputStream.close();
           }
 
@@ -284,9 +282,8 @@ public final class ImageSix extends Activity implements View.OnClickListener {
           // success stays true when the folder already exists. It becomes false only when mkdirs
           // fails, and then nothing is written.
           if (!imagesDir.exists()) {
-            File dir = this.imagesDir;
-            Intrinsics.checkNotNull(dir);
-            success = dir.mkdirs();
+            Intrinsics.checkNotNull(imagesDir);
+            success = imagesDir.mkdirs();
           }
 
           if (success) {
@@ -294,20 +291,18 @@ public final class ImageSix extends Activity implements View.OnClickListener {
             // concatenation. new File(dir, "/x") also resolves to dir/x.
             String imgPath = "/" + timestamp + ".jpg";
             FileOutputStream fOut = new FileOutputStream(imagesDir + imgPath);
-            Bitmap bitmap = composedBitmap;
-            if (bitmap != null) bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
+            if (composedBitmap != null) composedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
             fOut.close();
 
             imageFile = new File(imagesDir, imgPath);
             String authority = Intrinsics.stringPlus(getPackageName(), ".fileprovider");
 
-            File file = this.imageFile;
-            Intrinsics.checkNotNull(file);
+            Intrinsics.checkNotNull(imageFile);
             // The authority must match a FileProvider declared under packageName +
             // ".fileprovider", and the images folder must be among its paths, or getUriForFile
             // throws IllegalArgumentException. That exception is not an IOException and is not
             // caught here.
-            shareUri = FileProvider.getUriForFile(this, authority, file);
+            shareUri = FileProvider.getUriForFile(this, authority, imageFile);
           }
         } catch (IOException e) {
           e.printStackTrace();
@@ -323,12 +318,8 @@ public final class ImageSix extends Activity implements View.OnClickListener {
           shareIntent.setAction(Intent.ACTION_SEND);
 
           shareIntent.putExtra(MediaStore.EXTRA_OUTPUT, shareUri);
-          Uri localUri = this.shareUri;
-          ContentResolver resolver = getContentResolver();
-
           Intrinsics.checkNotNull(shareUri);
-          String type = resolver.getType(shareUri);
-          shareIntent.setDataAndType(localUri, type);
+          shareIntent.setDataAndType(shareUri, getContentResolver().getType(shareUri));
 
           shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
           // setType clears the data URI set by setDataAndType. The file reaches the receiver

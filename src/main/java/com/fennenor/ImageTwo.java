@@ -195,12 +195,12 @@ public final class ImageTwo extends Activity implements View.OnClickListener {
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, shareUri);
                     intent.setDataAndType(shareUri, getContentResolver().getType(shareUri));
                     intent.putExtra(Intent.EXTRA_STREAM, shareUri);
-                    intent.setType(("image/*"));
+                    intent.setType("image/*");
                     intent.putExtra(Intent.EXTRA_TITLE, getResources().getString(R.string.app_title));
                     // ClipData carries the URI so the read and write grants reach the app chosen
                     // in the chooser, not just the chooser.
                     intent.setClipData(ClipData.newRawUri("", shareUri));
-                    intent.addFlags((Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     startActivity(Intent.createChooser(intent, getResources().getString(R.string.app_title)));
                 }
                 break;
@@ -342,9 +342,8 @@ public final class ImageTwo extends Activity implements View.OnClickListener {
                 }
 
                 // Set final image into the ImageView
-                ImageView imageView = dayView;
-                if (imageView != null) {
-                    imageView.setImageBitmap(composedBitmap);
+                if (dayView != null) {
+                    dayView.setImageBitmap(composedBitmap);
                 }
             }
         }.start();
