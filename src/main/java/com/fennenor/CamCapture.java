@@ -232,7 +232,7 @@ public final class CamCapture extends Activity implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(contentResolver, "this.contentResolver");
                 Toast saved = Toast.makeText(this.getApplicationContext(), this.getResources().getString(R.string.saveImage), Toast.LENGTH_SHORT);
                 try {
-                    Uri imageExteralUri;
+                    Uri imageExternalUri;
                     OutputStream fos;
                     // From Android Q on, RELATIVE_PATH places the file under Pictures. Older
                     // versions use MediaStore's default location.
@@ -240,11 +240,11 @@ public final class CamCapture extends Activity implements View.OnClickListener {
                         values.put(MediaStore.MediaColumns.DISPLAY_NAME, this.getResources().getString(R.string.savedImage) + "_cam_" + fileName);
                         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
                         values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
-                        imageExteralUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                        imageExternalUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         // A null Uri or stream fails this check and is handled by the catch block,
                         // which shows the not-saved toast.
-                        Intrinsics.checkNotNull(imageExteralUri);
-                        fos = contentResolver.openOutputStream(imageExteralUri);
+                        Intrinsics.checkNotNull(imageExternalUri);
+                        fos = contentResolver.openOutputStream(imageExternalUri);
                         Intrinsics.checkNotNull(fos);
                         if (baseBitmap != null) {
                             // The saved toast still shows even when baseBitmap is null and nothing
@@ -256,9 +256,9 @@ public final class CamCapture extends Activity implements View.OnClickListener {
                     } else {
                         values.put(MediaStore.MediaColumns.DISPLAY_NAME, this.getResources().getString(R.string.savedImage) + "_cam_" + fileName);
                         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
-                        imageExteralUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                        Intrinsics.checkNotNull(imageExteralUri);
-                        fos = contentResolver.openOutputStream(imageExteralUri);
+                        imageExternalUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                        Intrinsics.checkNotNull(imageExternalUri);
+                        fos = contentResolver.openOutputStream(imageExternalUri);
                         Intrinsics.checkNotNull(fos);
                         if (baseBitmap != null) {
                             baseBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);

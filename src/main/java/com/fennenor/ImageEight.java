@@ -281,12 +281,12 @@ public final class ImageEight extends Activity implements View.OnClickListener{
                 // Draw order sets the stacking: background, title, bottom strip at y=320, day
                 // label at y=270, then text at y=320 on top of the strip.
                 final Paint mpaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                final Canvas canvasPaint = new Canvas(Objects.requireNonNull(canvasBitmap));
-                canvasPaint.drawBitmap(Objects.requireNonNull(backgroundBitmap), 0, 0, mpaint);
-                canvasPaint.drawBitmap(Objects.requireNonNull(titleBitmap), 0, 0, mpaint);
-                canvasPaint.drawBitmap(Objects.requireNonNull(bottomBitmap), 0, 320, mpaint);
-                canvasPaint.drawBitmap(Objects.requireNonNull(dayBitmap), 0, 270, mpaint);
-                canvasPaint.drawBitmap(Objects.requireNonNull(textBitmap), 0, 320, mpaint);
+                final Canvas mCanvas = new Canvas(Objects.requireNonNull(canvasBitmap));
+                mCanvas.drawBitmap(Objects.requireNonNull(backgroundBitmap), 0, 0, mpaint);
+                mCanvas.drawBitmap(Objects.requireNonNull(titleBitmap), 0, 0, mpaint);
+                mCanvas.drawBitmap(Objects.requireNonNull(bottomBitmap), 0, 320, mpaint);
+                mCanvas.drawBitmap(Objects.requireNonNull(dayBitmap), 0, 270, mpaint);
+                mCanvas.drawBitmap(Objects.requireNonNull(textBitmap), 0, 320, mpaint);
 
                 // The canvas is shown only if the layout has a getDay view.
                 if(dayView !=null){

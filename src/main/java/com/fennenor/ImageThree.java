@@ -166,15 +166,15 @@ public final class ImageThree extends Activity implements View.OnClickListener {
 
                     // The leading slash is needed because the path is joined by string
                     // concatenation on the next line.
-                    String fileName1 = "/" + timestamp + ".jpg";
-                    FileOutputStream sendImageFileOutStream = new FileOutputStream(imagesDir + fileName1);
+                    String imgPath = "/" + timestamp + ".jpg";
+                    FileOutputStream sendImageFileOutStream = new FileOutputStream(imagesDir + imgPath);
                     if (composedBitmap != null) {
                         composedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, sendImageFileOutStream);
                     }
                     sendImageFileOutStream.close();
                     // The File constructor tolerates the leading slash in the child name, so this
                     // names the same file written above.
-                    outputFile = new File(imagesDir, fileName1);
+                    outputFile = new File(imagesDir, imgPath);
                     // This authority must match the provider declared for the app, or
                     // getUriForFile throws.
                     String authority = getPackageName() + ".fileprovider";

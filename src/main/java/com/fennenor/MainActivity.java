@@ -67,7 +67,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public Bitmap getDayW;
+    public Bitmap dayBitmap;
     public int dayW;
 
     public InterstitialAd mInterstitialAd;
@@ -109,29 +109,29 @@ public class MainActivity extends Activity implements View.OnClickListener {
         // Fixed 500x380 canvas; both source images are drawn at fixed pixel offsets and anything
         // past these bounds is clipped.
         Bitmap btNew = Bitmap.createBitmap(500,380, Bitmap.Config.ARGB_8888);
-        // Each value 1..7 sets getDayW, so the drawBitmap call below always gets a bitmap for any
+        // Each value 1..7 sets dayBitmap, so the drawBitmap call below always gets a bitmap for any
         // value Calendar returns.
         switch (dayW){
             case 1:
-                getDayW = BitmapFactory.decodeResource(getResources(), R.drawable.dom);
+                dayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.dom);
                 break;
             case 2:
-                getDayW = BitmapFactory.decodeResource(getResources(), R.drawable.seg);
+                dayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.seg);
                 break;
             case 3:
-                getDayW = BitmapFactory.decodeResource(getResources(), R.drawable.ter);
+                dayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ter);
                 break;
             case 4:
-                getDayW = BitmapFactory.decodeResource(getResources(), R.drawable.qua);
+                dayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.qua);
                 break;
             case 5:
-                getDayW = BitmapFactory.decodeResource(getResources(), R.drawable.qui);
+                dayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.qui);
                 break;
             case 6:
-                getDayW = BitmapFactory.decodeResource(getResources(), R.drawable.sex);
+                dayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.sex);
                 break;
             case 7:
-                getDayW = BitmapFactory.decodeResource(getResources(), R.drawable.sab);
+                dayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.sab);
                 break;
         }
 
@@ -140,7 +140,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         canvasDay.drawBitmap(bm, 10, 0, paint);
         // The weekday image sits at x=170, y=320, so it needs to be at most 60 px tall to fit
         // inside the 380 px canvas.
-        canvasDay.drawBitmap(getDayW, 170, 320, paint);
+        canvasDay.drawBitmap(dayBitmap, 170, 320, paint);
 
         iv.setImageBitmap(btNew);
 
