@@ -73,7 +73,6 @@ public final class ImageSix extends Activity implements View.OnClickListener {
     LinearLayout linearLayout = findViewById(R.id.linearLayout);
     splashLayout = findViewById(R.id.relativeLayout);
     contentLayout = findViewById(R.id.layoutContent);
-    LinearLayout contentLayout = this.contentLayout;
     Intrinsics.checkNotNull(contentLayout);
     // The content keeps its layout space while hidden behind the splash.
     contentLayout.setVisibility(View.INVISIBLE);
@@ -81,110 +80,97 @@ public final class ImageSix extends Activity implements View.OnClickListener {
     splashTimer = new CountDownTimer(2000L, 2000L) {
       @Override
       public void onFinish() {
-        ImageSix imageSix = ImageSix.this;
-        RelativeLayout relativeLayout = imageSix.splashLayout;
-        Intrinsics.checkNotNull(relativeLayout);
+        Intrinsics.checkNotNull(splashLayout);
         // The splash stops taking space.
-        relativeLayout.setVisibility(View.GONE);
+        splashLayout.setVisibility(View.GONE);
 
-        LinearLayout contentLayout = imageSix.contentLayout;
         Intrinsics.checkNotNull(contentLayout);
         contentLayout.setVisibility(View.VISIBLE);
 
-        imageSix.dayImage = imageSix.findViewById(R.id.getDay);
+        dayImage = findViewById(R.id.getDay);
 
-        ImageButton loadImage01 = imageSix.findViewById(R.id.load01);
+        ImageButton loadImage01 = findViewById(R.id.load01);
         Intrinsics.checkNotNull(loadImage01);
-        loadImage01.setOnClickListener(imageSix);
+        loadImage01.setOnClickListener(ImageSix.this);
 
-        ImageButton loadImage02 = imageSix.findViewById(R.id.load02);
+        ImageButton loadImage02 = findViewById(R.id.load02);
         Intrinsics.checkNotNull(loadImage02);
-        loadImage02.setOnClickListener(imageSix);
+        loadImage02.setOnClickListener(ImageSix.this);
 
-        ImageButton editImage = imageSix.findViewById(R.id.icEdit);
+        ImageButton editImage = findViewById(R.id.icEdit);
         Intrinsics.checkNotNull(editImage);
-        editImage.setOnClickListener(imageSix);
+        editImage.setOnClickListener(ImageSix.this);
 
-        ImageButton getCam = imageSix.findViewById(R.id.getCam);
+        ImageButton getCam = findViewById(R.id.getCam);
         Intrinsics.checkNotNull(getCam);
-        getCam.setOnClickListener(imageSix);
+        getCam.setOnClickListener(ImageSix.this);
 
-        ImageButton btmApps = imageSix.findViewById(R.id.icApps);
+        ImageButton btmApps = findViewById(R.id.icApps);
         Intrinsics.checkNotNull(btmApps);
-        btmApps.setOnClickListener(imageSix);
+        btmApps.setOnClickListener(ImageSix.this);
 
-        ImageButton saveImage = imageSix.findViewById(R.id.saveImage);
+        ImageButton saveImage = findViewById(R.id.saveImage);
         Intrinsics.checkNotNull(saveImage);
-        saveImage.setOnClickListener(imageSix);
+        saveImage.setOnClickListener(ImageSix.this);
 
-        ImageButton sendImage = imageSix.findViewById(R.id.sendImage);
+        ImageButton sendImage = findViewById(R.id.sendImage);
         Intrinsics.checkNotNull(sendImage);
-        sendImage.setOnClickListener(imageSix);
+        sendImage.setOnClickListener(ImageSix.this);
 
-        imageSix.backgroundBitmap = BitmapFactory.decodeResource(imageSix.getResources(), R.drawable.image06);
-        imageSix.titleBitmap = BitmapFactory.decodeResource(imageSix.getResources(), R.drawable.img_title02);
-        imageSix.bottomBitmap = BitmapFactory.decodeResource(imageSix.getResources(), R.drawable.bottom_yellow);
-        imageSix.textBitmap = BitmapFactory.decodeResource(imageSix.getResources(), R.drawable.imgtext06);
+        backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.image06);
+        titleBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_title02);
+        bottomBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bottom_yellow);
+        textBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.imgtext06);
         // The canvas is fixed at 500x380. Drawables larger than that are clipped and are not
         // scaled.
-        imageSix.composedBitmap = Bitmap.createBitmap(500, 380, Bitmap.Config.ARGB_8888);
+        composedBitmap = Bitmap.createBitmap(500, 380, Bitmap.Config.ARGB_8888);
 
         // Weekday badge, Calendar.DAY_OF_WEEK starts at 1 = Sunday
-        Integer dayOfWeek = imageSix.dayOfWeek;
         // A null or out-of-range weekday leaves dayBitmap null, and the non-null check before
         // drawing the badge then throws.
         if (dayOfWeek != null && dayOfWeek.intValue() == 1) {
-          imageSix.dayBitmap = BitmapFactory.decodeResource(imageSix.getResources(), R.drawable.dom);
+          dayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.dom);
         } else if (dayOfWeek != null && dayOfWeek.intValue() == 2) {
-          imageSix.dayBitmap = BitmapFactory.decodeResource(imageSix.getResources(), R.drawable.seg);
+          dayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.seg);
         } else if (dayOfWeek != null && dayOfWeek.intValue() == 3) {
-          imageSix.dayBitmap = BitmapFactory.decodeResource(imageSix.getResources(), R.drawable.ter);
+          dayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ter);
         } else if (dayOfWeek != null && dayOfWeek.intValue() == 4) {
-          imageSix.dayBitmap = BitmapFactory.decodeResource(imageSix.getResources(), R.drawable.qua);
+          dayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.qua);
         } else if (dayOfWeek != null && dayOfWeek.intValue() == 5) {
-          imageSix.dayBitmap = BitmapFactory.decodeResource(imageSix.getResources(), R.drawable.qui);
+          dayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.qui);
         } else if (dayOfWeek != null && dayOfWeek.intValue() == 6) {
-          imageSix.dayBitmap = BitmapFactory.decodeResource(imageSix.getResources(), R.drawable.sex);
+          dayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.sex);
         } else if (dayOfWeek != null && dayOfWeek.intValue() == 7) {
-          imageSix.dayBitmap = BitmapFactory.decodeResource(imageSix.getResources(), R.drawable.sab);
+          dayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.sab);
         }
 
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        Bitmap bitmap = imageSix.composedBitmap;
-        Intrinsics.checkNotNull(bitmap);
-        Canvas canvas = new Canvas(bitmap);
+        Intrinsics.checkNotNull(composedBitmap);
+        Canvas canvas = new Canvas(composedBitmap);
 
         // Draw order sets stacking: background, title, bottom strip at y=320, badge at y=270, text
         // at y=320. Text comes after the bottom strip so it is painted on top of it.
-        Bitmap bitmap2 = imageSix.backgroundBitmap;
-        Intrinsics.checkNotNull(bitmap2);
-        canvas.drawBitmap(bitmap2, 0.0f, 0.0f, paint);
+        Intrinsics.checkNotNull(backgroundBitmap);
+        canvas.drawBitmap(backgroundBitmap, 0.0f, 0.0f, paint);
 
-        Bitmap bitmap3 = imageSix.titleBitmap;
-        Intrinsics.checkNotNull(bitmap3);
-        canvas.drawBitmap(bitmap3, 0.0f, 0.0f, paint);
+        Intrinsics.checkNotNull(titleBitmap);
+        canvas.drawBitmap(titleBitmap, 0.0f, 0.0f, paint);
 
-        Bitmap bitmap4 = imageSix.bottomBitmap;
-        Intrinsics.checkNotNull(bitmap4);
-        canvas.drawBitmap(bitmap4, 0.0f, 320.0f, paint);
+        Intrinsics.checkNotNull(bottomBitmap);
+        canvas.drawBitmap(bottomBitmap, 0.0f, 320.0f, paint);
 
-        Bitmap bitmap5 = imageSix.dayBitmap;
-        Intrinsics.checkNotNull(bitmap5);
-        canvas.drawBitmap(bitmap5, 0.0f, 270.0f, paint);
+        Intrinsics.checkNotNull(dayBitmap);
+        canvas.drawBitmap(dayBitmap, 0.0f, 270.0f, paint);
 
-        Bitmap bitmap6 = imageSix.textBitmap;
-        Intrinsics.checkNotNull(bitmap6);
-        canvas.drawBitmap(bitmap6, 0.0f, 320.0f, paint);
+        Intrinsics.checkNotNull(textBitmap);
+        canvas.drawBitmap(textBitmap, 0.0f, 320.0f, paint);
 
-        ImageView imageView = imageSix.dayImage;
-        if (imageView != null) {
-          imageView.setImageBitmap(imageSix.composedBitmap);
+        if (dayImage != null) {
+          dayImage.setImageBitmap(composedBitmap);
         }
 
-        Bitmap bitmap7 = imageSix.composedBitmap;
-        ImageView imageView2 = imageSix.dayImage;
-        if (imageView2 != null) {
-          imageView2.setImageBitmap(bitmap7);
+        if (dayImage != null) {
+          dayImage.setImageBitmap(composedBitmap);
         }
       }
 

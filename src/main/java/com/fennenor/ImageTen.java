@@ -75,7 +75,6 @@ public final class ImageTen extends Activity implements View.OnClickListener {
 
     splashLayout = findViewById(R.id.relativeLayout);
     contentLayout = findViewById(R.id.layoutContent);
-    LinearLayout contentLayout = this.contentLayout;
     Intrinsics.checkNotNull(contentLayout);
     // The content keeps its layout space while hidden behind the splash.
     contentLayout.setVisibility(View.INVISIBLE);
@@ -84,110 +83,97 @@ public final class ImageTen extends Activity implements View.OnClickListener {
 
       @Override
       public void onFinish() {
-        ImageTen imageTen = ImageTen.this;
-        RelativeLayout relativeLayout = imageTen.splashLayout;
-        Intrinsics.checkNotNull(relativeLayout);
+        Intrinsics.checkNotNull(splashLayout);
         // The splash stops taking space.
-        relativeLayout.setVisibility(View.GONE);
+        splashLayout.setVisibility(View.GONE);
 
-        LinearLayout contentLayout = imageTen.contentLayout;
         Intrinsics.checkNotNull(contentLayout);
         contentLayout.setVisibility(View.VISIBLE);
 
-        imageTen.dayImage = imageTen.findViewById(R.id.getDay);
+        dayImage = findViewById(R.id.getDay);
 
-        ImageButton loadImage01 = imageTen.findViewById(R.id.load01);
+        ImageButton loadImage01 = findViewById(R.id.load01);
         Intrinsics.checkNotNull(loadImage01);
-        loadImage01.setOnClickListener(imageTen);
+        loadImage01.setOnClickListener(ImageTen.this);
 
-        ImageButton loadImage02 = imageTen.findViewById(R.id.load02);
+        ImageButton loadImage02 = findViewById(R.id.load02);
         Intrinsics.checkNotNull(loadImage02);
-        loadImage02.setOnClickListener(imageTen);
+        loadImage02.setOnClickListener(ImageTen.this);
 
-        ImageButton editImage = imageTen.findViewById(R.id.icEdit);
+        ImageButton editImage = findViewById(R.id.icEdit);
         Intrinsics.checkNotNull(editImage);
-        editImage.setOnClickListener(imageTen);
+        editImage.setOnClickListener(ImageTen.this);
 
-        ImageButton getCam = imageTen.findViewById(R.id.getCam);
+        ImageButton getCam = findViewById(R.id.getCam);
         Intrinsics.checkNotNull(getCam);
-        getCam.setOnClickListener(imageTen);
+        getCam.setOnClickListener(ImageTen.this);
 
-        ImageButton btmApps = imageTen.findViewById(R.id.icApps);
+        ImageButton btmApps = findViewById(R.id.icApps);
         Intrinsics.checkNotNull(btmApps);
-        btmApps.setOnClickListener(imageTen);
+        btmApps.setOnClickListener(ImageTen.this);
 
-        ImageButton saveImage = imageTen.findViewById(R.id.saveImage);
+        ImageButton saveImage = findViewById(R.id.saveImage);
         Intrinsics.checkNotNull(saveImage);
-        saveImage.setOnClickListener(imageTen);
+        saveImage.setOnClickListener(ImageTen.this);
 
-        ImageButton sendImage = imageTen.findViewById(R.id.sendImage);
+        ImageButton sendImage = findViewById(R.id.sendImage);
         Intrinsics.checkNotNull(sendImage);
-        sendImage.setOnClickListener(imageTen);
+        sendImage.setOnClickListener(ImageTen.this);
 
-        imageTen.backgroundBitmap = BitmapFactory.decodeResource(imageTen.getResources(), R.drawable.image10);
-        imageTen.titleBitmap = BitmapFactory.decodeResource(imageTen.getResources(), R.drawable.img_title02);
-        imageTen.bottomBitmap = BitmapFactory.decodeResource(imageTen.getResources(), R.drawable.bottom_yellow);
-        imageTen.textBitmap = BitmapFactory.decodeResource(imageTen.getResources(), R.drawable.imgtext10);
+        backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.image10);
+        titleBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_title02);
+        bottomBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bottom_yellow);
+        textBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.imgtext10);
         // The canvas is fixed at 500x380. Drawables larger than that are clipped and are not
         // scaled.
-        imageTen.composedBitmap = Bitmap.createBitmap(500, 380, Bitmap.Config.ARGB_8888);
+        composedBitmap = Bitmap.createBitmap(500, 380, Bitmap.Config.ARGB_8888);
 
         // Weekday badge, Calendar.DAY_OF_WEEK starts at 1 = Sunday
-        Integer dayOfWeek = imageTen.dayOfWeek;
         // A null or out-of-range weekday leaves dayBitmap null, and the non-null check before
         // drawing the badge then throws.
         if (dayOfWeek != null && dayOfWeek.intValue() == 1) {
-          imageTen.dayBitmap = BitmapFactory.decodeResource(imageTen.getResources(), R.drawable.dom);
+          dayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.dom);
         } else if (dayOfWeek != null && dayOfWeek.intValue() == 2) {
-          imageTen.dayBitmap = BitmapFactory.decodeResource(imageTen.getResources(), R.drawable.seg);
+          dayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.seg);
         } else if (dayOfWeek != null && dayOfWeek.intValue() == 3) {
-          imageTen.dayBitmap = BitmapFactory.decodeResource(imageTen.getResources(), R.drawable.ter);
+          dayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ter);
         } else if (dayOfWeek != null && dayOfWeek.intValue() == 4) {
-          imageTen.dayBitmap = BitmapFactory.decodeResource(imageTen.getResources(), R.drawable.qua);
+          dayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.qua);
         } else if (dayOfWeek != null && dayOfWeek.intValue() == 5) {
-          imageTen.dayBitmap = BitmapFactory.decodeResource(imageTen.getResources(), R.drawable.qui);
+          dayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.qui);
         } else if (dayOfWeek != null && dayOfWeek.intValue() == 6) {
-          imageTen.dayBitmap = BitmapFactory.decodeResource(imageTen.getResources(), R.drawable.sex);
+          dayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.sex);
         } else if (dayOfWeek != null && dayOfWeek.intValue() == 7) {
-          imageTen.dayBitmap = BitmapFactory.decodeResource(imageTen.getResources(), R.drawable.sab);
+          dayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.sab);
         }
 
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        Bitmap bitmap = imageTen.composedBitmap;
-        Intrinsics.checkNotNull(bitmap);
-        Canvas canvas = new Canvas(bitmap);
+        Intrinsics.checkNotNull(composedBitmap);
+        Canvas canvas = new Canvas(composedBitmap);
 
         // Draw order sets stacking: background, title, bottom strip at y=320, badge at y=270, text
         // at y=320. Text comes after the bottom strip so it is painted on top of it.
-        Bitmap bitmap2 = imageTen.backgroundBitmap;
-        Intrinsics.checkNotNull(bitmap2);
-        canvas.drawBitmap(bitmap2, 0.0f, 0.0f, paint);
+        Intrinsics.checkNotNull(backgroundBitmap);
+        canvas.drawBitmap(backgroundBitmap, 0.0f, 0.0f, paint);
 
-        Bitmap bitmap3 = imageTen.titleBitmap;
-        Intrinsics.checkNotNull(bitmap3);
-        canvas.drawBitmap(bitmap3, 0.0f, 0.0f, paint);
+        Intrinsics.checkNotNull(titleBitmap);
+        canvas.drawBitmap(titleBitmap, 0.0f, 0.0f, paint);
 
-        Bitmap bitmap4 = imageTen.bottomBitmap;
-        Intrinsics.checkNotNull(bitmap4);
-        canvas.drawBitmap(bitmap4, 0.0f, 320.0f, paint);
+        Intrinsics.checkNotNull(bottomBitmap);
+        canvas.drawBitmap(bottomBitmap, 0.0f, 320.0f, paint);
 
-        Bitmap bitmap5 = imageTen.dayBitmap;
-        Intrinsics.checkNotNull(bitmap5);
-        canvas.drawBitmap(bitmap5, 0.0f, 270.0f, paint);
+        Intrinsics.checkNotNull(dayBitmap);
+        canvas.drawBitmap(dayBitmap, 0.0f, 270.0f, paint);
 
-        Bitmap bitmap6 = imageTen.textBitmap;
-        Intrinsics.checkNotNull(bitmap6);
-        canvas.drawBitmap(bitmap6, 0.0f, 320.0f, paint);
+        Intrinsics.checkNotNull(textBitmap);
+        canvas.drawBitmap(textBitmap, 0.0f, 320.0f, paint);
 
-        ImageView imageView = imageTen.dayImage;
-        if (imageView != null) {
-          imageView.setImageBitmap(imageTen.composedBitmap);
+        if (dayImage != null) {
+          dayImage.setImageBitmap(composedBitmap);
         }
 
-        Bitmap bitmap7 = imageTen.composedBitmap;
-        ImageView imageView2 = imageTen.dayImage;
-        if (imageView2 != null) {
-          imageView2.setImageBitmap(bitmap7);
+        if (dayImage != null) {
+          dayImage.setImageBitmap(composedBitmap);
         }
       }
 
