@@ -216,9 +216,8 @@ public class RuntimeUtils implements ValueHolder, Provider2, ObjectReleaser, Com
       boolean leftToRight) {
     JsValue accumulator;
     // Argument count checks for "reduce", with 1 and 2 given as its bounds.
-    androidx.lifecycle.b0_2.q("reduce", 1, list);
-    androidx.lifecycle.b0_2
-        .r("reduce", 2, list);
+    ArgumentCounts.checkAtLeast("reduce", 1, list);
+    ArgumentCounts.checkAtMost("reduce", 2, list);
     JsValue callbackValue = callContext.evaluate((JsValue) list.get(0));
     if (callbackValue instanceof NativeObject) {
       NativeObject callback = (NativeObject) callbackValue;
