@@ -2,11 +2,14 @@ package app.core;
 
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Process;
 import android.util.Pair;
+
+import androidx.core.content.PermissionChecker;
 
 import common.Component;
 import common.ObjectReleaser;
@@ -135,19 +138,20 @@ public class RuntimeUtils implements ValueHolder, Provider2, ObjectReleaser, Com
     int myPid = Process.myPid();
     int myUid = Process.myUid();
     String packageName = context.getPackageName();
-    if (context.checkPermission(permission, myPid, myUid) == -1) {
-      return -1;
+    if (context.checkPermission(permission, myPid, myUid) == PackageManager.PERMISSION_DENIED) {
+      return PermissionChecker.PERMISSION_DENIED;
     }
     String permissionToOp =
-        Build.VERSION.SDK_INT >= 23 ? AppOpsManager.permissionToOp(permission) : null;
-    int mode = 0;
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+            ? AppOpsManager.permissionToOp(permission) : null;
+    int mode = AppOpsManager.MODE_ALLOWED;
     if (permissionToOp == null) {
-      return 0;
+      return PermissionChecker.PERMISSION_GRANTED;
     }
     if (packageName == null) {
       String[] packagesForUid = context.getPackageManager().getPackagesForUid(myUid);
       if (packagesForUid == null || packagesForUid.length <= 0) {
-        return -1;
+        return PermissionChecker.PERMISSION_DENIED;
       }
       packageName = packagesForUid[0];
     }
@@ -156,14 +160,14 @@ public class RuntimeUtils implements ValueHolder, Provider2, ObjectReleaser, Com
       isSelf = true;
     }
     if (isSelf) {
-      if (Build.VERSION.SDK_INT >= 29) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         AppOpsManager appOpsManager = AppOpsCompat.Api29.getAppOpsManager(context);
         mode =
             AppOpsCompat.Api29.checkOp(
                 appOpsManager, permissionToOp, Binder.getCallingUid(), packageName);
         // On API 29 and later a pass for the calling uid is checked again against this app's own
         // op package.
-        if (mode == 0) {
+        if (mode == AppOpsManager.MODE_ALLOWED) {
           mode =
               AppOpsCompat.Api29.checkOp(
                   appOpsManager, permissionToOp, myUid,
@@ -175,10 +179,10 @@ public class RuntimeUtils implements ValueHolder, Provider2, ObjectReleaser, Com
     } else {
       mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, permissionToOp, packageName);
     }
-    if (mode == 0) {
-      return 0;
+    if (mode == AppOpsManager.MODE_ALLOWED) {
+      return PermissionChecker.PERMISSION_GRANTED;
     }
-    return -2;
+    return PermissionChecker.PERMISSION_DENIED_APP_OP;
   }
 
   // Stops at the first result equal to stopWhen; keeps results equal to keepWhen, or all of them
