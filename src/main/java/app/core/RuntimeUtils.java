@@ -196,12 +196,12 @@ public class RuntimeUtils implements ValueHolder, Provider2, ObjectReleaser, Com
     JsArray filtered = new JsArray();
     Iterator<Integer> indices = array.indices();
     while (indices.hasNext()) {
-      int intValue = indices.next().intValue();
-      if (array.has(intValue)) {
+      int index = indices.next().intValue();
+      if (array.has(index)) {
         JsValue result =
             callback.invoke(callContext,
                 Arrays.asList(new JsValue[]{
-                    array.get(intValue), new JsNumber((double) intValue), array}));
+                    array.get(index), new JsNumber((double) index), array}));
         // The stop check runs before the keep check, so the element that stops the loop is never
         // added.
         if (result.toBoolean().equals(stopWhen)) {
@@ -209,24 +209,24 @@ public class RuntimeUtils implements ValueHolder, Provider2, ObjectReleaser, Com
         }
         if (keepWhen == null || result.toBoolean().equals(keepWhen)) {
           // Results keep their original indices, so the output can be sparse.
-          filtered.set(intValue, result);
+          filtered.set(index, result);
         }
       }
     }
     return filtered;
   }
 
-  public static JsValue reduceArray(JsArray array, CallContext callContext, List list,
+  public static JsValue reduceArray(JsArray array, CallContext callContext, List args,
       boolean leftToRight) {
     JsValue accumulator;
     // Argument count checks for "reduce", with 1 and 2 given as its bounds.
-    ArgumentCounts.checkAtLeast("reduce", 1, list);
-    ArgumentCounts.checkAtMost("reduce", 2, list);
-    JsValue callbackValue = callContext.evaluate((JsValue) list.get(0));
+    ArgumentCounts.checkAtLeast("reduce", 1, args);
+    ArgumentCounts.checkAtMost("reduce", 2, args);
+    JsValue callbackValue = callContext.evaluate((JsValue) args.get(0));
     if (callbackValue instanceof NativeObject) {
       NativeObject callback = (NativeObject) callbackValue;
-      if (list.size() == 2) {
-        accumulator = callContext.evaluate((JsValue) list.get(1));
+      if (args.size() == 2) {
+        accumulator = callContext.evaluate((JsValue) args.get(1));
         if (accumulator instanceof JsFailure) {
           throw new IllegalArgumentException("Failed to parse initial value");
         }
@@ -239,7 +239,7 @@ public class RuntimeUtils implements ValueHolder, Provider2, ObjectReleaser, Com
       int length = array.length();
       int index = leftToRight ? 0 : length - 1;
       int end = leftToRight ? length - 1 : 0;
-      int step = true == leftToRight ? 1 : -1;
+      int step = leftToRight ? 1 : -1;
       if (accumulator == null) {
         accumulator = array.get(index);
         index += step;
@@ -269,10 +269,10 @@ public class RuntimeUtils implements ValueHolder, Provider2, ObjectReleaser, Com
     if (length < 22) {
       return null;
     }
-    long min = Math.min((long) maxCommentSize, length - 22);
+    long min = Math.min(maxCommentSize, length - 22);
     ByteBuffer buffer = ByteBuffer.allocate(((int) min) + 22);
     buffer.order(ByteOrder.LITTLE_ENDIAN);
-    long bufferStart = length - ((long) buffer.capacity());
+    long bufferStart = length - buffer.capacity();
     randomAccessFile.seek(bufferStart);
     randomAccessFile.readFully(buffer.array(), buffer.arrayOffset(), buffer.capacity());
     requireLittleEndian(buffer);
@@ -300,7 +300,7 @@ public class RuntimeUtils implements ValueHolder, Provider2, ObjectReleaser, Com
     ByteBuffer slice = buffer.slice();
     slice.order(ByteOrder.LITTLE_ENDIAN);
     // Returns the record slice together with its absolute offset in the file.
-    return Pair.create(slice, Long.valueOf(bufferStart + ((long) recordOffset)));
+    return Pair.create(slice, Long.valueOf(bufferStart + recordOffset));
   }
 
   public static void requireLittleEndian(ByteBuffer byteBuffer) {
