@@ -188,10 +188,7 @@ public class MediaUtils implements ValueHolder, Provider2, Transformer, Receiver
     // Entry i becomes key "csd-i", for example "csd-0", in list order.
     for(int i=0;i<list.size();i++){mediaFormat.setByteBuffer(Strings.concat(15,"csd-",i),ByteBuffer.wrap((byte[])list.get(i)));}}
 
-  /**
-   * Event type 3 is END_TAG in XmlPullParser.
-   */
-  public static boolean isEndTagNamed(XmlPullParser xmlPullParser,String str)throws XmlPullParserException{return xmlPullParser.getEventType()==3&&xmlPullParser.getName().equals(str);}
+  public static boolean isEndTagNamed(XmlPullParser xmlPullParser,String str)throws XmlPullParserException{return xmlPullParser.getEventType()==XmlPullParser.END_TAG&&xmlPullParser.getName().equals(str);}
 
   /**
    * The 5-bit value 31 is an escape: six more bits follow, and 32 is added, giving 32 to 95.
@@ -200,10 +197,7 @@ public class MediaUtils implements ValueHolder, Provider2, Transformer, Receiver
     int objectType=bitReader.readBits(5);
     return objectType==31?bitReader.readBits(6)+32:objectType;}
 
-  /**
-   * Event type 2 is START_TAG in XmlPullParser.
-   */
-  public static boolean isStartTagNamed(XmlPullParser xmlPullParser,String str)throws XmlPullParserException{return xmlPullParser.getEventType()==2&&xmlPullParser.getName().equals(str);}
+  public static boolean isStartTagNamed(XmlPullParser xmlPullParser,String str)throws XmlPullParserException{return xmlPullParser.getEventType()==XmlPullParser.START_TAG&&xmlPullParser.getName().equals(str);}
 
   /**
    * Sizes a hash container so i entries fit under a 0.75 load factor, for example 12 gives 17.
