@@ -85,9 +85,9 @@ public class MediaUtils implements ValueHolder, Provider2, Transformer, Receiver
   public static String getQueryInfoType(RequestInfo requestInfo){
     if(!isNonNull(requestInfo))return"unspecified";
     Bundle bundle=((RequestConfig)requestInfo.source.config).request.r;
-    String str=bundle==null?"unspecified":bundle.getString("query_info_type");
-    if(TextUtils.isEmpty(str))return"unspecified";
-    switch(str){
+    String type=bundle==null?"unspecified":bundle.getString("query_info_type");
+    if(TextUtils.isEmpty(type))return"unspecified";
+    switch(type){
       case"requester_type_0":
         return"0";
       case"requester_type_1":
@@ -103,7 +103,7 @@ public class MediaUtils implements ValueHolder, Provider2, Transformer, Receiver
       case"requester_type_6":
         return"6";
       default:
-        return str;}}
+        return type;}}
 
   /**
    * Creates the table when it is missing, then requires every column in the comma-separated list.
@@ -124,7 +124,7 @@ public class MediaUtils implements ValueHolder, Provider2, Transformer, Receiver
     if(!exists){
       database.execSQL(createSql);}
     try{
-      HashSet hashSet=new HashSet();
+      HashSet columnNames=new HashSet();
       // The 22 covers the fixed "SELECT * FROM " and " LIMIT 0" text; LIMIT 0 reads the column
       // names without fetching rows.
       StringBuilder sb =new StringBuilder(tableName.length()+22);
@@ -133,25 +133,25 @@ public class MediaUtils implements ValueHolder, Provider2, Transformer, Receiver
       sb.append(" LIMIT 0");
       Cursor cursorRawQuery=database.rawQuery(sb.toString(),null);
       try{
-        Collections.addAll(hashSet,cursorRawQuery.getColumnNames());}finally{cursorRawQuery.close();}
-      for(String v: columnList.split(",")){
+        Collections.addAll(columnNames,cursorRawQuery.getColumnNames());}finally{cursorRawQuery.close();}
+      for(String column: columnList.split(",")){
         // Removing each matched name leaves only the unexpected columns in the set for the warning
         // below.
-        if(!hashSet.remove(v)){
-          StringBuilder sb2=new StringBuilder(v.length()+35+tableName.length());
+        if(!columnNames.remove(column)){
+          StringBuilder sb2=new StringBuilder(column.length()+35+tableName.length());
           sb2.append("Table ");
           sb2.append(tableName);
           sb2.append(" is missing required column: ");
-          sb2.append(v);
+          sb2.append(column);
           throw new SQLiteException(sb2.toString());}}
       if(additionalSql!=null){
         // entries come in pairs: column name, then the statement that adds it
         for(int j=0;j<additionalSql.length;j+=2){
-          if(!hashSet.remove(additionalSql[j])){
+          if(!columnNames.remove(additionalSql[j])){
             database.execSQL(additionalSql[j+1]);}}}
       // Extra columns are not fatal; only missing required columns throw.
-      if(!hashSet.isEmpty()){
-        monitor.warn.logWithValues("Table has extra columns. table, columns",tableName,TextUtils.join(", ",hashSet));}}catch(SQLiteException e2){
+      if(!columnNames.isEmpty()){
+        monitor.warn.logWithValues("Table has extra columns. table, columns",tableName,TextUtils.join(", ",columnNames));}}catch(SQLiteException e2){
       monitor.error.logWithValue("Failed to verify columns on table that was just created",tableName);
       throw e2;}}
 
@@ -172,23 +172,23 @@ public class MediaUtils implements ValueHolder, Provider2, Transformer, Receiver
     SettingsHolder holder=SettingsSource.holder;
     return FlagSupplier.instance.current().flagValue();}
 
-  public static String findAttributeValue(XmlPullParser xmlPullParser,String str){
-    int attributeCount=xmlPullParser.getAttributeCount();
-    for(int i=0;i<attributeCount;i++){if(xmlPullParser.getAttributeName(i).equals(str)){return xmlPullParser.getAttributeValue(i);}}
+  public static String findAttributeValue(XmlPullParser parser,String name){
+    int attributeCount=parser.getAttributeCount();
+    for(int i=0;i<attributeCount;i++){if(parser.getAttributeName(i).equals(name)){return parser.getAttributeValue(i);}}
     return null;}
 
   /**
    * -1 means absent, so that key is left unset on the format.
    */
-  public static void setIntegerIfPresent(MediaFormat mediaFormat,String str,int i){if(i!=-1){mediaFormat.setInteger(str,i);}}
+  public static void setIntegerIfPresent(MediaFormat format,String key,int value){if(value!=-1){format.setInteger(key,value);}}
 
   public static String getRequestString(RequestInfo requestInfo){return!isNonNull(requestInfo)?"":((RequestConfig)requestInfo.source.config).request.E;}
 
-  public static void setCodecSpecificData(MediaFormat mediaFormat,List list){
+  public static void setCodecSpecificData(MediaFormat format,List data){
     // Entry i becomes key "csd-i", for example "csd-0", in list order.
-    for(int i=0;i<list.size();i++){mediaFormat.setByteBuffer(Strings.concat(15,"csd-",i),ByteBuffer.wrap((byte[])list.get(i)));}}
+    for(int i=0;i<data.size();i++){format.setByteBuffer(Strings.concat(15,"csd-",i),ByteBuffer.wrap((byte[])data.get(i)));}}
 
-  public static boolean isEndTagNamed(XmlPullParser xmlPullParser,String str)throws XmlPullParserException{return xmlPullParser.getEventType()==XmlPullParser.END_TAG&&xmlPullParser.getName().equals(str);}
+  public static boolean isEndTagNamed(XmlPullParser parser,String name)throws XmlPullParserException{return parser.getEventType()==XmlPullParser.END_TAG&&parser.getName().equals(name);}
 
   /**
    * The 5-bit value 31 is an escape: six more bits follow, and 32 is added, giving 32 to 95.
@@ -197,13 +197,13 @@ public class MediaUtils implements ValueHolder, Provider2, Transformer, Receiver
     int objectType=bitReader.readBits(5);
     return objectType==31?bitReader.readBits(6)+32:objectType;}
 
-  public static boolean isStartTagNamed(XmlPullParser xmlPullParser,String str)throws XmlPullParserException{return xmlPullParser.getEventType()==XmlPullParser.START_TAG&&xmlPullParser.getName().equals(str);}
+  public static boolean isStartTagNamed(XmlPullParser parser,String name)throws XmlPullParserException{return parser.getEventType()==XmlPullParser.START_TAG&&parser.getName().equals(name);}
 
   /**
-   * Sizes a hash container so i entries fit under a 0.75 load factor, for example 12 gives 17.
-   * Above 2^30 the result is capped at Integer.MAX_VALUE to avoid overflow.
+   * Sizes a hash container so expectedSize entries fit under a 0.75 load factor, for example 12
+   * gives 17. Above 2^30 the result is capped at Integer.MAX_VALUE to avoid overflow.
    */
-  public static int expandCapacity(int i){return i<3?i+1:i<1073741824?(int)((i/0.75f)+1.0f):Integer.MAX_VALUE;}
+  public static int expandCapacity(int expectedSize){return expectedSize<3?expectedSize+1:expectedSize<1073741824?(int)((expectedSize/0.75f)+1.0f):Integer.MAX_VALUE;}
 
   public static int readSamplingFrequency(BitReader bitReader){
     int index=bitReader.readBits(4);
@@ -219,7 +219,7 @@ public class MediaUtils implements ValueHolder, Provider2, Transformer, Receiver
    * A null provider uses the default provider lookup.
    */
   @Override
-  public Object createInstance(String str,Provider provider)throws NoSuchAlgorithmException{return provider==null?KeyAgreement.getInstance(str):KeyAgreement.getInstance(str,provider);}
+  public Object createInstance(String algorithm,Provider provider)throws NoSuchAlgorithmException{return provider==null?KeyAgreement.getInstance(algorithm):KeyAgreement.getInstance(algorithm,provider);}
 
   @Override
   public void setSeekMap(SeekTable seekTable){throw new UnsupportedOperationException();}
@@ -231,7 +231,7 @@ public class MediaUtils implements ValueHolder, Provider2, Transformer, Receiver
   public void accept(Object o){((Task)o).complete();}
 
   @Override
-  public TrackWriter openTrack(int i,int i2){throw new UnsupportedOperationException();}
+  public TrackWriter openTrack(int id,int type){throw new UnsupportedOperationException();}
 
   @Override
   public void finishTracks(){throw new UnsupportedOperationException();}
