@@ -84,7 +84,7 @@ public class MediaUtils implements ValueHolder, Provider2, Transformer, Receiver
    */
   public static String getQueryInfoType(RequestInfo requestInfo){
     if(!isNonNull(requestInfo))return"unspecified";
-    Bundle bundle=((RequestConfig)requestInfo.source.config).request.r;
+    Bundle bundle=((RequestConfig)requestInfo.source.config).request.extras;
     String type=bundle==null?"unspecified":bundle.getString("query_info_type");
     if(TextUtils.isEmpty(type))return"unspecified";
     switch(type){
@@ -182,7 +182,7 @@ public class MediaUtils implements ValueHolder, Provider2, Transformer, Receiver
    */
   public static void setIntegerIfPresent(MediaFormat format,String key,int value){if(value!=-1){format.setInteger(key,value);}}
 
-  public static String getRequestString(RequestInfo requestInfo){return!isNonNull(requestInfo)?"":((RequestConfig)requestInfo.source.config).request.E;}
+  public static String getRequestString(RequestInfo requestInfo){return!isNonNull(requestInfo)?"":((RequestConfig)requestInfo.source.config).request.requestString;}
 
   public static void setCodecSpecificData(MediaFormat format,List data){
     // Entry i becomes key "csd-i", for example "csd-0", in list order.
