@@ -2,9 +2,9 @@
 package x2;
 
 public interface StatusListener {
-  void onMessage(String str);
+  void onMessage(String message);
 
-  void onWarning(String str);
+  void onWarning(String message);
 
   int getLevel();
 }

@@ -4,5 +4,5 @@ package x2;
 public interface TaskCallback {
   void handle(Object obj);
 
-  void onFailure(Throwable th);
+  void onFailure(Throwable error);
 }

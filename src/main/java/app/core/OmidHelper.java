@@ -68,11 +68,11 @@ public class OmidHelper implements LifecycleListener, Provider2, ValueSource, Co
     }
 
     @Override
-    public void onMessage(String str) {
+    public void onMessage(String message) {
     }
 
     @Override
-    public void onWarning(String str) {
+    public void onWarning(String message) {
     }
 
     @Override
@@ -82,7 +82,7 @@ public class OmidHelper implements LifecycleListener, Provider2, ValueSource, Co
     }
 
     @Override
-    public void onFailure(Throwable th) {
+    public void onFailure(Throwable error) {
     }
 
     @Override
@@ -95,35 +95,35 @@ public class OmidHelper implements LifecycleListener, Provider2, ValueSource, Co
      * Returns null when the key is missing or not an array, otherwise an unmodifiable list;
      * non-string elements make getString throw JSONException.
      */
-    public static final List optStringList(JSONObject jSONObject, String str) throws JSONException {
-        List arrayList;
-        JSONArray optJSONArray = jSONObject.optJSONArray(str);
-        if (optJSONArray != null) {
-            arrayList = new ArrayList(optJSONArray.length());
-            int length = optJSONArray.length();
+    public static final List optStringList(JSONObject json, String key) throws JSONException {
+        List list;
+        JSONArray array = json.optJSONArray(key);
+        if (array != null) {
+            list = new ArrayList(array.length());
+            int length = array.length();
             for (int i = 0; i < length; i++) {
-                arrayList.add(optJSONArray.getString(i));
+                list.add(array.getString(i));
             }
-            arrayList = Collections.unmodifiableList(arrayList);
+            list = Collections.unmodifiableList(list);
         } else {
-            arrayList = null;
+            list = null;
         }
-        return arrayList;
+        return list;
     }
 
-    public static void logError(String str, Exception exc) {
-        Log.e("OMIDLIB", str, exc);
+    public static void logError(String message, Exception exception) {
+        Log.e("OMIDLIB", message, exception);
     }
 
-    public static byte[] longToBytes(long j) {
+    public static byte[] longToBytes(long value) {
         // Native byte order means the resulting bytes differ between little- and big-endian
         // devices.
-        return ByteBuffer.allocate(8).order(ByteOrder.nativeOrder()).putLong(j).array();
+        return ByteBuffer.allocate(8).order(ByteOrder.nativeOrder()).putLong(value).array();
     }
 
     @Override
     public Component[] createComponents() {
-        int i = DeviceInfo.API_LEVEL;
+        int apiLevel = DeviceInfo.API_LEVEL;
         // Always returns the same two components regardless of API level.
         return new Component[]{new DefaultComponent(), new FlaggedComponent(0)};
     }
