@@ -54,7 +54,7 @@ public class OmidHelper implements LifecycleListener, Provider2, ValueSource, Co
 
     // Returns the header, the 16-bit little-endian pre-skip (bytes 10-11, at 48 kHz) in nanoseconds
     // and a fixed pre-roll of 80 ms in nanoseconds, each long in native byte order.
-    public static List buildSampleBlocks(byte[] header) {
+    public static List buildInitializationData(byte[] header) {
         // Bytes 10 and 11 must exist, so a header shorter than 12 bytes throws.
         byte high = header[11];
         byte low = header[10];

@@ -19,20 +19,20 @@ public class OmidHelperTest {
   }
 
   @Test
-  public void buildSampleBlocksFromOpusHeader() {
+  public void buildInitializationDataFromOpusHeader() {
     byte[] header = new byte[19];
     // Pre-skip 312 samples, little-endian at bytes 10-11.
     header[10] = 0x38;
     header[11] = 0x01;
-    List blocks = OmidHelper.buildSampleBlocks(header);
+    List blocks = OmidHelper.buildInitializationData(header);
     assertEquals(3, blocks.size());
     assertSame(header, blocks.get(0));
     assertEquals(6500000L, nativeLong(blocks.get(1)));
     assertEquals(80000000L, nativeLong(blocks.get(2)));
     header[11] = (byte) 0xff;
     header[10] = (byte) 0xff;
-    assertEquals(65535L * 1000000000L / 48000L, nativeLong(OmidHelper.buildSampleBlocks(header).get(1)));
-    assertThrows(ArrayIndexOutOfBoundsException.class, () -> OmidHelper.buildSampleBlocks(new byte[11]));
+    assertEquals(65535L * 1000000000L / 48000L, nativeLong(OmidHelper.buildInitializationData(header).get(1)));
+    assertThrows(ArrayIndexOutOfBoundsException.class, () -> OmidHelper.buildInitializationData(new byte[11]));
   }
 
   @Test
