@@ -2,7 +2,7 @@
 package common;
 
 public interface ErrorLogger {
-  void logError(Throwable th, String str);
+  void logError(Throwable error, String message);
 
-  void logErrorSampled(Throwable th, String str, float f);
+  void logErrorSampled(Throwable error, String message, float sampleRate);
 }

@@ -31,10 +31,10 @@ public final class NoopLogger
    * Both logging methods discard their input.
    */
   @Override
-  public final void logError(Throwable th, String str) {}
+  public final void logError(Throwable error, String message) {}
 
   @Override
-  public final void logErrorSampled(Throwable th, String str, float f) {}
+  public final void logErrorSampled(Throwable error, String message, float sampleRate) {}
 
   /**
    * The object must be a ReleasableListener, otherwise this throws ClassCastException.
