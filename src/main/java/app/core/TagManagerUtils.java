@@ -25,7 +25,7 @@ public final class TagManagerUtils implements ValueHolder, Provider2, ObjectHand
     public static final TagManagerUtils SECONDARY = new TagManagerUtils();
     public static final TagManagerUtils TERTIARY = new TagManagerUtils();
     public static final byte[] NAL_START_CODE = {0, 0, 0, 1};
-    public static final String[] CHANNEL_PREFIXES = {"", "A", "B", "C"};
+    public static final String[] PROFILE_SPACE_PREFIXES = {"", "A", "B", "C"};
     public static final IndexedHandler CONSTANT_ONE = new IndexedHandler(1);
     public static final TagManagerUtils QUATERNARY = new TagManagerUtils();
 
@@ -36,8 +36,8 @@ public final class TagManagerUtils implements ValueHolder, Provider2, ObjectHand
     /**
      * Shifts 0..6 up by one; anything else, including negatives, maps to 0.
      */
-    public static int mapProfileIndex(int i) {
-        switch (i) {
+    public static int mapProfileIndex(int index) {
+        switch (index) {
             case 0:
                 return 1;
             case 1:
@@ -142,20 +142,20 @@ public final class TagManagerUtils implements ValueHolder, Provider2, ObjectHand
         return sb.toString();
     }
 
-    public static void logIfEnabled(String str) {
+    public static void logIfEnabled(String message) {
         if (DebugFlags.LOGGING.getValue().booleanValue()) {
-            DebugLog.debug(str);
+            DebugLog.debug(message);
         }
     }
 
     /**
      * Maps 0..3 to 1..4; anything else maps to 0.
      */
-    public static int mapChannelIndex(int i) {
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
-                    return i != 3 ? 0 : 4;
+    public static int mapChannelIndex(int index) {
+        if (index != 0) {
+            if (index != 1) {
+                if (index != 2) {
+                    return index != 3 ? 0 : 4;
                 }
                 return 3;
             }
@@ -165,11 +165,11 @@ public final class TagManagerUtils implements ValueHolder, Provider2, ObjectHand
     }
 
     /**
-     * profileSpace indexes CHANNEL_PREFIXES, so it must be 0..3; constraintBytes needs at least
-     * six entries.
+     * profileSpace indexes PROFILE_SPACE_PREFIXES, so it must be 0..3; constraintBytes needs at
+     * least six entries.
      */
     public static String formatHevcCodec(int profileSpace, boolean highTier, int profileIdc, int compatibilityFlags, int[] constraintBytes, int levelIdc) {
-        String[] strArr = CHANNEL_PREFIXES;
+        String[] strArr = PROFILE_SPACE_PREFIXES;
         // Tier is written as 'H' when highTier is set, otherwise 'L'.
         StringBuilder sb = new StringBuilder(InvariantFormat.format("hvc1.%s%d.%X.%c%d", strArr[profileSpace], Integer.valueOf(profileIdc), Integer.valueOf(compatibilityFlags), Character.valueOf(true != highTier ? 'L' : 'H'), Integer.valueOf(levelIdc)));
         // drop trailing zero bytes
