@@ -24,8 +24,7 @@ public final class AnalyticsUtils{
     if(!TextUtils.isEmpty(locale.getCountry())){
       sb.append("-");
       sb.append(locale.getCountry().toLowerCase(locale));}
-    String string=sb.toString();
-    return string;}
+    return sb.toString();}
 
   /**
    * Existing entries are never overwritten, and null values are never stored.

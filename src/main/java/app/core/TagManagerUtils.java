@@ -169,9 +169,8 @@ public final class TagManagerUtils implements ValueHolder, Provider2, ObjectHand
      * least six entries.
      */
     public static String formatHevcCodec(int profileSpace, boolean highTier, int profileIdc, int compatibilityFlags, int[] constraintBytes, int levelIdc) {
-        String[] strArr = PROFILE_SPACE_PREFIXES;
         // Tier is written as 'H' when highTier is set, otherwise 'L'.
-        StringBuilder sb = new StringBuilder(InvariantFormat.format("hvc1.%s%d.%X.%c%d", strArr[profileSpace], Integer.valueOf(profileIdc), Integer.valueOf(compatibilityFlags), Character.valueOf(true != highTier ? 'L' : 'H'), Integer.valueOf(levelIdc)));
+        StringBuilder sb = new StringBuilder(InvariantFormat.format("hvc1.%s%d.%X.%c%d", PROFILE_SPACE_PREFIXES[profileSpace], Integer.valueOf(profileIdc), Integer.valueOf(compatibilityFlags), Character.valueOf(highTier ? 'H' : 'L'), Integer.valueOf(levelIdc)));
         // drop trailing zero bytes
         int count = 6;
         // Trailing zero constraint bytes are left out; {0x90,0,0,0,0,0} adds only ".90".
