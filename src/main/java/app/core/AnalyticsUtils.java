@@ -29,20 +29,21 @@ public final class AnalyticsUtils{
   /**
    * Existing entries are never overwritten, and null values are never stored.
    */
-  public static void putIfAbsentNonNull(Map<String,String> map,String str,String str2){
-    if(str2==null)return;
-    if(map.containsKey(str))return;
-    map.put(str,str2);}
+  public static void putIfAbsentNonNull(Map<String,String> map,String key,String value){
+    if(value==null)return;
+    if(map.containsKey(key))return;
+    map.put(key,value);}
 
-  public static void copyIfAbsent(Map<String,String> map,String str,Map<String,String> map2){putIfAbsentNonNull(map,str,map2.get(str));}
+  public static void copyIfAbsent(Map<String,String> map,String key,Map<String,String> source){putIfAbsentNonNull(map,key,source.get(key));}
 
   /**
-   * When z is true, the receiver must also be exported. A missing receiver gives false.
+   * When requireExported is true, the receiver must also be exported. A missing receiver gives
+   * false.
    */
-  public static boolean isReceiverEnabled(Context context,String str,boolean z){
+  public static boolean isReceiverEnabled(Context context,String className,boolean requireExported){
     try{
-      ActivityInfo receiverInfo=context.getPackageManager().getReceiverInfo(new ComponentName(context,str),0);
-      if(receiverInfo!=null&&receiverInfo.enabled){return!z||receiverInfo.exported;}}catch(PackageManager.NameNotFoundException unused){}
+      ActivityInfo receiverInfo=context.getPackageManager().getReceiverInfo(new ComponentName(context,className),0);
+      if(receiverInfo!=null&&receiverInfo.enabled){return!requireExported||receiverInfo.exported;}}catch(PackageManager.NameNotFoundException unused){}
     return false;}
 
   /**
