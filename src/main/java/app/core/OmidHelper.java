@@ -118,7 +118,7 @@ public class OmidHelper implements LifecycleListener, Provider2, ValueSource, Co
     public static byte[] longToBytes(long value) {
         // Native byte order means the resulting bytes differ between little- and big-endian
         // devices.
-        return ByteBuffer.allocate(8).order(ByteOrder.nativeOrder()).putLong(value).array();
+        return ByteBuffer.allocate(Long.BYTES).order(ByteOrder.nativeOrder()).putLong(value).array();
     }
 
     @Override

@@ -123,11 +123,11 @@ public class RuntimeUtils implements ValueHolder, Provider2, ObjectReleaser, Com
 
   public static int alignIntArraySize(int size) {
     // Converts a count of ints to bytes and back, e.g. 5 ints is 20 bytes, which gives 5.
-    return alignCapacity(size * 4) / 4;
+    return alignCapacity(size * Integer.BYTES) / Integer.BYTES;
   }
 
   public static int alignLongArraySize(int size) {
-    return alignCapacity(size * 8) / 8;
+    return alignCapacity(size * Long.BYTES) / Long.BYTES;
   }
 
   /**
