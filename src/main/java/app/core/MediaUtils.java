@@ -7,7 +7,14 @@ import android.media.MediaFormat;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.media3.common.util.ParsableBitArray;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.TrackOutput;
+
 import com.google.android.gms.internal.ads.zzbfd;
+
+import com.google.crypto.tink.subtle.EngineWrapper;
 
 import app.runtime.FlagSupplier;
 
@@ -26,15 +33,9 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import internal.BitReader;
-import internal.Factory;
-import internal.Handler;
 import internal.Receiver;
 import internal.RequestConfig;
 import internal.RequestInfo;
-import internal.SeekTable;
-import internal.Sink;
-import internal.TrackWriter;
 import internal.Transformer;
 
 import logging.DebugLog;
@@ -48,7 +49,7 @@ import tasks.Task;
 
 import util.Strings;
 
-public class MediaUtils implements ValueHolder, Provider2, Transformer, Receiver, Factory, Handler, Sink{
+public class MediaUtils implements ValueHolder, Provider2, Transformer, Receiver, EngineWrapper, ExtractorOutput{
 
   public static final MediaUtils INSTANCE_ONE=new MediaUtils();
   public static final MediaUtils INSTANCE_TWO=new MediaUtils();
@@ -193,7 +194,7 @@ public class MediaUtils implements ValueHolder, Provider2, Transformer, Receiver
   /**
    * The 5-bit value 31 is an escape: six more bits follow, and 32 is added, giving 32 to 95.
    */
-  public static int readAudioObjectType(BitReader bitReader){
+  public static int readAudioObjectType(ParsableBitArray bitReader){
     int objectType=bitReader.readBits(5);
     return objectType==31?bitReader.readBits(6)+32:objectType;}
 
@@ -205,7 +206,7 @@ public class MediaUtils implements ValueHolder, Provider2, Transformer, Receiver
    */
   public static int expandCapacity(int expectedSize){return expectedSize<3?expectedSize+1:expectedSize<1073741824?(int)((expectedSize/0.75f)+1.0f):Integer.MAX_VALUE;}
 
-  public static int readSamplingFrequency(BitReader bitReader){
+  public static int readSamplingFrequency(ParsableBitArray bitReader){
     int index=bitReader.readBits(4);
     // Indices 13 and 14 have no table entry and are rejected.
     if(index!=15)Preconditions.checkArgument(index<13);
@@ -219,10 +220,10 @@ public class MediaUtils implements ValueHolder, Provider2, Transformer, Receiver
    * A null provider uses the default provider lookup.
    */
   @Override
-  public Object createInstance(String algorithm,Provider provider)throws NoSuchAlgorithmException{return provider==null?KeyAgreement.getInstance(algorithm):KeyAgreement.getInstance(algorithm,provider);}
+  public Object getInstance(String algorithm,Provider provider)throws NoSuchAlgorithmException{return provider==null?KeyAgreement.getInstance(algorithm):KeyAgreement.getInstance(algorithm,provider);}
 
   @Override
-  public void setSeekMap(SeekTable seekTable){throw new UnsupportedOperationException();}
+  public void seekMap(SeekMap seekMap){throw new UnsupportedOperationException();}
 
   @Override
   public Object apply(Object obj)throws JSONException{JSONObject json=(JSONObject)obj;DebugLog.debug("Ad request signals:");DebugLog.debug(json.toString(2));return json;}
@@ -231,10 +232,10 @@ public class MediaUtils implements ValueHolder, Provider2, Transformer, Receiver
   public void accept(Object o){((Task)o).complete();}
 
   @Override
-  public TrackWriter openTrack(int id,int type){throw new UnsupportedOperationException();}
+  public TrackOutput track(int id,int type){throw new UnsupportedOperationException();}
 
   @Override
-  public void finishTracks(){throw new UnsupportedOperationException();}
+  public void endTracks(){throw new UnsupportedOperationException();}
 
   public static final MediaUtils INSTANCE_THREE=new MediaUtils();
   public static final MediaUtils INSTANCE_FOUR=new MediaUtils();

@@ -2,6 +2,8 @@ package app.core;
 
 import android.util.Log;
 
+import com.google.crypto.tink.subtle.EllipticCurves;
+
 import app.runtime.ConfigHolder;
 import app.runtime.ConfigValue;
 
@@ -28,7 +30,6 @@ import x2.DefaultComponent;
 import x2.Destroyable;
 import x2.DeviceInfo;
 import x2.FlaggedComponent;
-import x2.PointFormat;
 import x2.Refreshable;
 import x2.SampleQueue;
 import x2.StatusListener;
@@ -46,7 +47,7 @@ public class OmidHelper implements LifecycleListener, Provider2, ValueSource, Co
     public static final SampleQueue sampleQueue = new SampleQueue(2);
     public static final TimeSource timeSource = new TimeSource(1);
 
-    public OmidHelper(ECPrivateKey eCPrivateKey, byte[] bArr, String str, int i, PointFormat pointFormat) {
+    public OmidHelper(ECPrivateKey eCPrivateKey, byte[] bArr, String str, int i, EllipticCurves.PointFormatType pointFormat) {
     }
 
     public OmidHelper() {

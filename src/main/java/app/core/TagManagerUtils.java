@@ -2,6 +2,10 @@ package app.core;
 
 import android.os.Bundle;
 
+import androidx.media3.common.util.Util;
+
+import com.google.protobuf.ByteString;
+
 import base.Provider2;
 import base.SettingsHolder;
 import base.SettingsSource;
@@ -11,11 +15,9 @@ import internal.CallbackTarget;
 import internal.DebugFlags;
 import internal.FinishTarget;
 import internal.IndexedHandler;
-import internal.InvariantFormat;
 import internal.ObjectHandler;
 import internal.PairCallback;
 
-import measurement.ByteSequence;
 import measurement.FeatureFlags;
 
 import logging.DebugLog;
@@ -87,7 +89,7 @@ public final class TagManagerUtils implements ValueHolder, Provider2, ObjectHand
     }
 
     /** Escapes the bytes as a C-style literal; non-printable bytes become three-digit octal escapes. */
-    public static String escapeString(ByteSequence bytes) {
+    public static String escapeString(ByteString bytes) {
         StringBuilder sb = new StringBuilder(bytes.size());
         for (int i = 0; i < bytes.size(); i++) {
             int value = bytes.byteAt(i);
@@ -170,7 +172,7 @@ public final class TagManagerUtils implements ValueHolder, Provider2, ObjectHand
      */
     public static String formatHevcCodec(int profileSpace, boolean highTier, int profileIdc, int compatibilityFlags, int[] constraintBytes, int levelIdc) {
         // Tier is written as 'H' when highTier is set, otherwise 'L'.
-        StringBuilder sb = new StringBuilder(InvariantFormat.format("hvc1.%s%d.%X.%c%d", PROFILE_SPACE_PREFIXES[profileSpace], Integer.valueOf(profileIdc), Integer.valueOf(compatibilityFlags), Character.valueOf(highTier ? 'H' : 'L'), Integer.valueOf(levelIdc)));
+        StringBuilder sb = new StringBuilder(Util.formatInvariant("hvc1.%s%d.%X.%c%d", PROFILE_SPACE_PREFIXES[profileSpace], Integer.valueOf(profileIdc), Integer.valueOf(compatibilityFlags), Character.valueOf(highTier ? 'H' : 'L'), Integer.valueOf(levelIdc)));
         // drop trailing zero bytes
         int count = 6;
         // Trailing zero constraint bytes are left out; {0x90,0,0,0,0,0} adds only ".90".

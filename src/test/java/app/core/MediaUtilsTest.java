@@ -9,7 +9,7 @@ import android.media.MediaFormat;
 import android.os.Bundle;
 import android.util.Xml;
 import com.google.android.gms.internal.ads.zzbfd;
-import internal.BitReader;
+import androidx.media3.common.util.ParsableBitArray;
 import internal.RequestConfig;
 import internal.RequestInfo;
 import java.io.File;
@@ -129,15 +129,15 @@ public class MediaUtilsTest {
   @Test
   public void audioBitFields() {
     // 00010 -> object type 2; 11111 000001 -> escape, 32 + 1.
-    assertEquals(2, MediaUtils.readAudioObjectType(new BitReader(new byte[] {0b00010000})));
-    assertEquals(33, MediaUtils.readAudioObjectType(new BitReader(new byte[] {(byte) 0xF8, 0x20})));
-    assertEquals(48000, MediaUtils.readSamplingFrequency(new BitReader(new byte[] {0x30})));
-    assertEquals(7350, MediaUtils.readSamplingFrequency(new BitReader(new byte[] {(byte) 0xC0})));
+    assertEquals(2, MediaUtils.readAudioObjectType(new ParsableBitArray(new byte[] {0b00010000})));
+    assertEquals(33, MediaUtils.readAudioObjectType(new ParsableBitArray(new byte[] {(byte) 0xF8, 0x20})));
+    assertEquals(48000, MediaUtils.readSamplingFrequency(new ParsableBitArray(new byte[] {0x30})));
+    assertEquals(7350, MediaUtils.readSamplingFrequency(new ParsableBitArray(new byte[] {(byte) 0xC0})));
     // Index 15: an explicit 24-bit frequency follows.
     assertEquals(0x012345,
-        MediaUtils.readSamplingFrequency(new BitReader(new byte[] {(byte) 0xF0, 0x12, 0x34, 0x50})));
+        MediaUtils.readSamplingFrequency(new ParsableBitArray(new byte[] {(byte) 0xF0, 0x12, 0x34, 0x50})));
     assertThrows(IllegalArgumentException.class,
-        () -> MediaUtils.readSamplingFrequency(new BitReader(new byte[] {(byte) 0xD0})));
+        () -> MediaUtils.readSamplingFrequency(new ParsableBitArray(new byte[] {(byte) 0xD0})));
   }
 
   @Test
@@ -157,10 +157,10 @@ public class MediaUtilsTest {
     MediaUtils.INSTANCE_TWO.accept((tasks.Task) () -> done.set(true));
     assertTrue(done.get());
 
-    KeyAgreement any = (KeyAgreement) MediaUtils.INSTANCE_ONE.createInstance("DH", null);
+    KeyAgreement any = (KeyAgreement) MediaUtils.INSTANCE_ONE.getInstance("DH", null);
     assertEquals("DH", any.getAlgorithm());
     java.security.Provider provider = Security.getProviders("KeyAgreement.DH")[0];
     assertSame(provider,
-        ((KeyAgreement) MediaUtils.INSTANCE_ONE.createInstance("DH", provider)).getProvider());
+        ((KeyAgreement) MediaUtils.INSTANCE_ONE.getInstance("DH", provider)).getProvider());
   }
 }

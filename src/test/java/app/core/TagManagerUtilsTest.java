@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import android.os.Bundle;
 import internal.DebugFlags;
-import measurement.ByteSequence;
+import com.google.protobuf.ByteString;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +28,7 @@ public class TagManagerUtilsTest {
   public void escapeString() {
     byte[] bytes = {'a', ' ', '"', '\\', '\'', '\n', '\t', 7, 1, 0x7f, (byte) 0xff};
     assertEquals("a \\\"\\\\\\'\\n\\t\\a\\001\\177\\377",
-        TagManagerUtils.escapeString(new ByteSequence(bytes)));
+        TagManagerUtils.escapeString(ByteString.copyFrom(bytes)));
   }
 
   @Test
