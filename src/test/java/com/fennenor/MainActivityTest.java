@@ -36,7 +36,7 @@ import l1.InstallReferrerClientImpl;
 
 import x2.MobileAdsSettingManager;
 
-/** Job 1: the home screen, the ads SDK and install referrer start-up, and the enter button. */
+/** The home screen, the ads SDK and install referrer start-up, and the enter button. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {

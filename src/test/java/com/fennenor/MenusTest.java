@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 5 and 6: the image menu and the app list come alive after 3 s and open their targets. */
+/** The image menu and the app list come alive after 3 s and open their targets. */
 @RunWith(RobolectricTestRunner.class)
 public class MenusTest {
 
